@@ -1,0 +1,32 @@
+package com.ixrilio.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.support.v4.app.p;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.ixrilio.shoppingguide.ui.widget.HackyViewPager;
+import com.ixrilio.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+/**
+ * View contract for the header: indicator, pager, empty and retry views, containers, and the
+ * fragment manager.
+ */
+public interface IndexDdqHeaderView {
+    RecyclerIndicatorView getIndicatorView();
+
+    Activity getActivity();
+
+    HackyViewPager getViewPager();
+
+    RelativeLayout getEmptyLayout();
+
+    LinearLayout getHeaderContainer();
+
+    LinearLayout getTabContainer();
+
+    Button getRetryButton();
+
+    p getFragmentManager();
+}

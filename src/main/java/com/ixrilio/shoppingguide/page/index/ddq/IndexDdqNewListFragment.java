@@ -1,0 +1,307 @@
+package com.ixrilio.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app741641.R;
+import com.ixrilio.shoppingguide.model.RushBuyRoundBean;
+import com.ixrilio.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenter;
+import com.ixrilio.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
+import com.ixrilio.shoppingguide.ui.fragment.base.BaseFragment;
+import com.ixrilio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.ixrilio.shoppingguide.util.AnalyticsUtil;
+import com.ixrilio.shoppingguide.util.log.LogUtil;
+import com.ixrilio.shoppingguide.util.recycler.SpaceItemDecoration;
+
+/**
+ * Goods list for one rush-buy round. Loading and list state live in the presenter, which reaches
+ * the views through the IndexDdqNewListView getters.
+ */
+public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqNewListView {
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+    private IndexDdqNewListPresenter presenter;
+    /**
+     * Static, so it is shared by every instance: set to 1 in s() and 0 in G_(), and it holds
+     * whichever call ran last.
+     */
+    public static int visibleState = 0;
+
+
+    /**
+     * Starts as an empty bean so it is non-null before initLayoutAndArgs replaces it with the bean
+     * stored under "rushBuyRound".
+     */
+    private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
+    private LinearLayoutManager layoutManager;
+    private int currentPage = 0;
+    /**
+     * Raw screen coordinates from the previous ACTION_MOVE, used to get the per-move vertical
+     * delta.
+     */
+    int lastTouchX = 0;
+    int lastTouchY = 0;
+
+    /**
+     * The key must match the one read back in initLayoutAndArgs.
+     */
+    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRound) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("rushBuyRound", rushBuyRound);
+        IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh passes 70001; the first load in loadData passes 70004.
+        presenter.loadGoods(70001);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        visibleState = 1;
+    }
+
+    @Override
+    public void G_() {
+        super.G_();
+        visibleState = 0;
+    }
+
+    @Override
+    protected void checkRoundShow() {
+        super.checkRoundShow();
+        if (isPageShown && rushBuyRound.getRound_show() != null) {
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        // Runs only when both flags are set. initView sets isPrepared and calls this, so whichever
+        // comes last, visibility or view creation, triggers the load.
+        if (isFragmentVisible && isPrepared) {
+            presenter.setCurrentPosition(1);
+            // A null adapter means the list was never built, so build it and load. Otherwise the
+            // goods are not reloaded; only the position is taken from the layout manager.
+            if (recyclerGoodsList.getAdapter() == null) {
+                // With no host activity nothing loads, and the adapter stays null, so a later call
+                // tries again.
+                if (activity != null) {
+                    presenter.initList();
+                    presenter.loadGoods(70004);
+                }
+            } else {
+                presenter.setCurrentPosition(layoutManager.o());
+            }
+        }
+    }
+
+    @Override
+    protected void initView() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(activity, LinearLayout.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
+        // Must be set before loadData, or that call returns without loading.
+        isPrepared = true;
+        loadData();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+
+        // When pulling down while the app bar is collapsed, expand it and suppress the refresh
+        mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                int currentX = (int) event.getRawX();
+                int currentY = (int) event.getRawY();
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_MOVE:
+                        //在运动过程记录触摸点，进行赋值
+                        int offsetX = currentX - lastTouchX;
+                        int offsetY = currentY - lastTouchY;
+                        lastTouchX = currentX;
+                        lastTouchY = currentY;
+
+                        // Raw Y grows downward, so a positive offset is a downward drag. Upward
+                        // moves leave the refresh flag as it was.
+                        if (offsetY > 0) {
+                            // If the app bar is scrolled up, this drag expands it and refresh is
+                            // disabled so the same drag does not also refresh.
+                            if (IndexDdqNewFragment.verticalOffset < 0) {
+                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                mSwipeToLoadLayout.setRefreshEnabled(false);
+                            } else {
+                                mSwipeToLoadLayout.setRefreshEnabled(true);
+                            }
+                        }
+                        LogUtil.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        break;
+                    default:
+                        break;
+                }
+                // Returning false leaves the event to the swipe layout's own handling.
+                return false;
+            }
+        });
+
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new IndexDdqNewListPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RushBuyRoundBean getRushBuyRound() {
+        return rushBuyRound;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBase() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getTopRelativeLayout() {
+        // Top, tab, header, coordinator and app bar views come from IndexDdqNewFragment's static
+        // accessors, so every round's list shares them.
+        return IndexDdqNewFragment.getTopRelativeLayout();
+    }
+
+    @Override
+    public LinearLayout getTabLayout() {
+        return IndexDdqNewFragment.getTabLayout();
+    }
+
+    @Override
+    public LinearLayout getHeaderLayout() {
+        return IndexDdqNewFragment.getHeaderLayout();
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        // Binding needs the view returned by the superclass, so it must follow that call.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        // A page view is tracked only when the page is shown and the round has round_show set.
+        if (isPageShown && rushBuyRound.getRound_show() != null) {
+            AnalyticsUtil.trackPageView(E_(), "咚咚抢");
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void initLayoutAndArgs(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // After this, every bound view field is null.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public CoordinatorLayout getCoordinatorLayout() {
+        return IndexDdqNewFragment.getCoordinatorLayout();
+    }
+
+    @Override
+    public AppBarLayout getAppBarLayout() {
+        return IndexDdqNewFragment.getAppBarLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+}

@@ -1,0 +1,149 @@
+package com.ixrilio.shoppingguide.page.index.favorite;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app741641.R;
+
+public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        // One temporary variable is reused for every lookup. Each view is only held long enough to
+        // cast it and store it in target.
+        View view;
+        // findRequiredView throws if the id is not found under source. castView throws if the view
+        // has the wrong type. The quoted field name goes into that error message, so keep it
+        // matching the field.
+        view = (View) finder.findRequiredView(source, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
+        target.tvGoodsListTitle = (TextView) finder.castView(view, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
+        // The field is named linearRightBack but bound to R.id.linear_left_back, matching its
+        // @Bind annotation. Changing either one alone makes the binding fail or pick a different
+        // view.
+        view = (View) finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'");
+        target.linearRightBack = (LinearLayout) finder.castView(view, R.id.linear_left_back, "field 'linearRightBack'");
+        view = (View) finder.findRequiredView(source, R.id.linear_collect_manage, "field 'linear_collect_manage'");
+        target.linear_collect_manage = (LinearLayout) finder.castView(view, R.id.linear_collect_manage, "field 'linear_collect_manage'");
+        view = (View) finder.findRequiredView(source, R.id.tv_collect_manage, "field 'tv_collect_manage'");
+        target.tv_collect_manage = (TextView) finder.castView(view, R.id.tv_collect_manage, "field 'tv_collect_manage'");
+        view = (View) finder.findRequiredView(source, R.id.linear_invalid_base, "field 'linear_invalid_base'");
+        target.linear_invalid_base = (LinearLayout) finder.castView(view, R.id.linear_invalid_base, "field 'linear_invalid_base'");
+        view = (View) finder.findRequiredView(source, R.id.linear_invalid_cbx, "field 'linear_invalid_cbx'");
+        target.linear_invalid_cbx = (LinearLayout) finder.castView(view, R.id.linear_invalid_cbx, "field 'linear_invalid_cbx'");
+        view = (View) finder.findRequiredView(source, R.id.checkbox_collect_invalid, "field 'checkbox_collect_invalid'");
+        target.checkbox_collect_invalid = (CheckBox) finder.castView(view, R.id.checkbox_collect_invalid, "field 'checkbox_collect_invalid'");
+        view = (View) finder.findRequiredView(source, R.id.tv_collect_invalid_remind, "field 'tv_collect_invalid_remind'");
+        target.tv_collect_invalid_remind = (TextView) finder.castView(view, R.id.tv_collect_invalid_remind, "field 'tv_collect_invalid_remind'");
+        view = (View) finder.findRequiredView(source, R.id.tv_collect_invalid_bracket1, "field 'tv_collect_invalid_bracket1'");
+        target.tv_collect_invalid_bracket1 = (TextView) finder.castView(view, R.id.tv_collect_invalid_bracket1, "field 'tv_collect_invalid_bracket1'");
+        view = (View) finder.findRequiredView(source, R.id.tv_collect_invalid_num, "field 'tv_collect_invalid_num'");
+        target.tv_collect_invalid_num = (TextView) finder.castView(view, R.id.tv_collect_invalid_num, "field 'tv_collect_invalid_num'");
+        view = (View) finder.findRequiredView(source, R.id.tv_collect_invalid_bracket2, "field 'tv_collect_invalid_bracket2'");
+        target.tv_collect_invalid_bracket2 = (TextView) finder.castView(view, R.id.tv_collect_invalid_bracket2, "field 'tv_collect_invalid_bracket2'");
+        view = (View) finder.findRequiredView(source, R.id.linear_all_base, "field 'linear_all_base'");
+        target.linear_all_base = (LinearLayout) finder.castView(view, R.id.linear_all_base, "field 'linear_all_base'");
+        view = (View) finder.findRequiredView(source, R.id.linear_all_cbx, "field 'linear_all_cbx'");
+        target.linear_all_cbx = (LinearLayout) finder.castView(view, R.id.linear_all_cbx, "field 'linear_all_cbx'");
+        view = (View) finder.findRequiredView(source, R.id.checkbox_collect_all, "field 'checkbox_collect_all'");
+        target.checkbox_collect_all = (CheckBox) finder.castView(view, R.id.checkbox_collect_all, "field 'checkbox_collect_all'");
+        view = (View) finder.findRequiredView(source, R.id.tv_collect_all_remind, "field 'tv_collect_all_remind'");
+        target.tv_collect_all_remind = (TextView) finder.castView(view, R.id.tv_collect_all_remind, "field 'tv_collect_all_remind'");
+        view = (View) finder.findRequiredView(source, R.id.tv_collect_all_bracket1, "field 'tv_collect_all_bracket1'");
+        target.tv_collect_all_bracket1 = (TextView) finder.castView(view, R.id.tv_collect_all_bracket1, "field 'tv_collect_all_bracket1'");
+        view = (View) finder.findRequiredView(source, R.id.tv_collect_all_num, "field 'tv_collect_all_num'");
+        target.tv_collect_all_num = (TextView) finder.castView(view, R.id.tv_collect_all_num, "field 'tv_collect_all_num'");
+        view = (View) finder.findRequiredView(source, R.id.tv_collect_all_bracket2, "field 'tv_collect_all_bracket2'");
+        target.tv_collect_all_bracket2 = (TextView) finder.castView(view, R.id.tv_collect_all_bracket2, "field 'tv_collect_all_bracket2'");
+        view = (View) finder.findRequiredView(source, R.id.linear_collect_delete, "field 'linear_collect_delete'");
+        target.linear_collect_delete = (LinearLayout) finder.castView(view, R.id.linear_collect_delete, "field 'linear_collect_delete'");
+        // recyclerGoodsList is bound through R.id.swipe_target, as declared on the field. The id
+        // and the field name do not match, so search by id when changing the layout.
+        view = (View) finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
+        target.recyclerGoodsList = (RecyclerView) finder.castView(view, R.id.swipe_target, "field 'recyclerGoodsList'");
+        // The fragment calls setOnRefreshListener on this field in setupViews, so it must be bound
+        // before setupViews runs.
+        view = (View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+        target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+        view = (View) finder.findRequiredView(source, R.id.relative_float_btn, "field 'relativeFloatBtn'");
+        target.relativeFloatBtn = (RelativeLayout) finder.castView(view, R.id.relative_float_btn, "field 'relativeFloatBtn'");
+        view = (View) finder.findRequiredView(source, R.id.linear_float_btn_num, "field 'linearFloatBtnNum'");
+        target.linearFloatBtnNum = (LinearLayout) finder.castView(view, R.id.linear_float_btn_num, "field 'linearFloatBtnNum'");
+        view = (View) finder.findRequiredView(source, R.id.tv_float_btn_num_current, "field 'tvFloatBtnNumCurrent'");
+        target.tvFloatBtnNumCurrent = (TextView) finder.castView(view, R.id.tv_float_btn_num_current, "field 'tvFloatBtnNumCurrent'");
+        view = (View) finder.findRequiredView(source, R.id.tv_float_btn_num_total, "field 'tvFloatBtnNumTotal'");
+        target.tvFloatBtnNumTotal = (TextView) finder.castView(view, R.id.tv_float_btn_num_total, "field 'tvFloatBtnNumTotal'");
+        view = (View) finder.findRequiredView(source, R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'");
+        target.linearFloatBtnToTop = (LinearLayout) finder.castView(view, R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'");
+        view = (View) finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
+        target.imageErrorReminder = (ImageView) finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
+        view = (View) finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+        target.tvErrorReminder = (TextView) finder.castView(view, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+        view = (View) finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
+        target.btnErrorReload = (Button) finder.castView(view, R.id.btn_error_reload, "field 'btnErrorReload'");
+        view = (View) finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
+        target.linearErrorReload = (LinearLayout) finder.castView(view, R.id.linear_error_reload, "field 'linearErrorReload'");
+        view = (View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
+        target.linearLoading = (LinearLayout) finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
+        view = (View) finder.findRequiredView(source, R.id.custom_dialog_progress_message, "field 'tvLoadingMessage'");
+        target.tvLoadingMessage = (TextView) finder.castView(view, R.id.custom_dialog_progress_message, "field 'tvLoadingMessage'");
+        // If one lookup throws, the fields assigned earlier keep their views and all later ones
+        // stay null. A missing id therefore leaves target partly bound.
+        view = (View) finder.findRequiredView(source, R.id.linear_not_login, "field 'linear_not_login'");
+        target.linear_not_login = (LinearLayout) finder.castView(view, R.id.linear_not_login, "field 'linear_not_login'");
+        view = (View) finder.findRequiredView(source, R.id.btn_to_login, "field 'btn_to_login'");
+        target.btn_to_login = (TextView) finder.castView(view, R.id.btn_to_login, "field 'btn_to_login'");
+    }
+
+    /**
+     * Clears the same 34 fields that bind sets, so target stops referencing views from a destroyed
+     * layout. Any field added to bind also needs a line here, or it keeps pointing at the old
+     * view.
+     */
+    @Override
+    public void unbind(T target) {
+        target.tvGoodsListTitle = null;
+        target.linearRightBack = null;
+        target.linear_collect_manage = null;
+        target.tv_collect_manage = null;
+        target.linear_invalid_base = null;
+        target.linear_invalid_cbx = null;
+        target.checkbox_collect_invalid = null;
+        target.tv_collect_invalid_remind = null;
+        target.tv_collect_invalid_bracket1 = null;
+        target.tv_collect_invalid_num = null;
+        target.tv_collect_invalid_bracket2 = null;
+        target.linear_all_base = null;
+        target.linear_all_cbx = null;
+        target.checkbox_collect_all = null;
+        target.tv_collect_all_remind = null;
+        target.tv_collect_all_bracket1 = null;
+        target.tv_collect_all_num = null;
+        target.tv_collect_all_bracket2 = null;
+        target.linear_collect_delete = null;
+        target.recyclerGoodsList = null;
+        target.mSwipeToLoadLayout = null;
+        target.relativeFloatBtn = null;
+        target.linearFloatBtnNum = null;
+        target.tvFloatBtnNumCurrent = null;
+        target.tvFloatBtnNumTotal = null;
+        target.linearFloatBtnToTop = null;
+        target.imageErrorReminder = null;
+        target.tvErrorReminder = null;
+        target.btnErrorReload = null;
+        target.linearErrorReload = null;
+        target.linearLoading = null;
+        target.tvLoadingMessage = null;
+        target.linear_not_login = null;
+        // After this, every getter on the fragment returns null until bind runs again with a new
+        // source view.
+        target.btn_to_login = null;
+    }
+}
