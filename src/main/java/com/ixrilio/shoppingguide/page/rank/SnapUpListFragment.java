@@ -26,7 +26,7 @@ import com.ixrilio.shoppingguide.page.rank.presenter.SnapUpListPresenterImpl;
 import com.ixrilio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ixrilio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.ixrilio.shoppingguide.util.AnalyticsUtil;
-import com.ixrilio.shoppingguide.util.log.LogUtil;
+import com.ixrilio.shoppingguide.util.common.LogUtil;
 import com.ixrilio.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -83,46 +83,46 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isActive) {
+        if (isPrepared) {
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
-        if (isVisible && isPrepared) {
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             // The position is reset to 1 first. When an adapter already exists, it is overwritten
             // with the layout manager's value.
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 // With no host activity nothing loads and the adapter stays null, so the next
                 // lazyLoad tries again.
-                if (hostActivity != null) {
+                if (getActivity() != null) {
                     presenter.init();
                     // The first load passes 70004, while pull-to-refresh passes 70001.
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
         recyclerGoodsList.setHasFixedSize(true);//固定大小
-        layoutManager = new LinearLayoutManager(hostActivity, OrientationHelper.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
 
         // Set only after layoutManager is assigned, because lazyLoad's else branch reads it.
         isPrepared = true;
@@ -179,22 +179,22 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isActive) {
-            AnalyticsUtil.trackPage(E_(), "榜单");
+        if (isPrepared) {
+            AnalyticsUtil.trackPage(getContext(), "榜单");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
 
-        AnalyticsUtil.trackPage(E_(), "榜单");
+        AnalyticsUtil.trackPage(getContext(), "榜单");
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return getActivity();
     }
 
     @Override
@@ -216,8 +216,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind the bound fields are null, so the view getters return null.
         ButterKnife.unbind(this);
     }
@@ -263,8 +263,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
 
         visibleState = 1;
     }

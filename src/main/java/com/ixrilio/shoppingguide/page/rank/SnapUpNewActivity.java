@@ -115,13 +115,14 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
     public void initView(Bundle savedInstanceState) {
 
         // The tab layout is inflated into tab and then looked up inside it. If
-        // custom_smart_text_tab is missing from that layout, setTextSizes fails on null.
+        // custom_smart_text_tab is missing from that layout, setTabTextSize fails on null.
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(15f, 15f);
+        tabLayout.setTabTextSize(15f, 15f);
 
         // Replaces the default "Title" and becomes null if the extra is absent.
         title = intent.getStringExtra("intent_title");
+        tv_snap_up_new_title.setText(title);
 
         // Runs after tabLayout is assigned, so getTabLayout already returns the inflated tab if
         // init uses it.

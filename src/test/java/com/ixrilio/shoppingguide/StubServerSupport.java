@@ -1,0 +1,44 @@
+package com.ixrilio.shoppingguide;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dataoke.shoppingguide.app741641.R;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the stand-in server on the port of api_base_url and waits for replies on the main Looper.
+ */
+public final class StubServerSupport {
+
+    private StubServerSupport() {
+    }
+
+    public static StubServer startServer() throws Exception {
+        return StubServer.startOnce(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+    }
+
+    /**
+     * Runs the main Looper until condition holds (replies arrive from the network threads).
+     */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in of the app's backend (not the real service): a small JDK HTTP server that computes
+ * every answer from its data file (data.json beside this file) and the request. Paths in the
+ * data that start with "/" (images, links) are answered with this server's own address in front.
+ * Tests and AppStart start it in-process, once per JVM, on the port of the app's api_base_url.
+ */
+public class StubServer {
+    private static final String DATA_FILE = "stubs/server/stubserver/data.json";
+    private static StubServer instance;
+
+    private final HttpServer server;
+    private final String baseUrl;
+    private final JsonObject data;
+    private final Map<String, Integer> failures = new HashMap<>();
+
+    private StubServer(String baseUrl) throws IOException {
+        this.baseUrl = baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
+        try (Reader reader = Files.newBufferedReader(Paths.get(DATA_FILE), StandardCharsets.UTF_8)) {
+            data = new JsonParser().parse(reader).getAsJsonObject();
+        }
+        URI uri = URI.create(baseUrl);
+        server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
+            Thread thread = new Thread(runnable, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
+    }
+
+    /**
+     * Starts the server on the host and port of baseUrl unless this JVM already has one.
+     */
+    public static synchronized StubServer startOnce(String baseUrl) throws IOException {
+        if (instance == null) {
+            instance = new StubServer(baseUrl);
+        }
+        return instance;
+    }
+
+    /**
+     * The next count requests of path answer HTTP 500, as a broken backend would.
+     */
+    public synchronized void failNext(String path, int count) {
+        failures.put(path, count);
+    }
+
+    private synchronized boolean takeFailure(String path) {
+        Integer left = failures.get(path);
+        if (left == null || left == 0) {
+            return false;
+        }
+        failures.put(path, left - 1);
+        return true;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            if (takeFailure(path)) {
+                send(exchange, 500, "text/plain", "failure".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/img/goods.png")) {
+                send(exchange, 200, "image/png", placeholderImage());
+            } else if (path.startsWith("/item/")) {
+                JsonObject goods = findGoods(path.substring("/item/".length()));
+                String title = goods == null ? "商品已下架" : goods.get("title").getAsString();
+                sendHtml(exchange, title);
+            } else if (path.equals("/api/rank/categories")) {
+                sendJson(exchange, ok(data.get("classifies")));
+            } else if (path.equals("/api/rank/goods")) {
+                int cid = intParam(query, "cid", 0);
+                List<JsonObject> list = goods(g -> g.get("cid").getAsInt() == cid);
+                list.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+                sendJson(exchange, page(list, query));
+            } else {
+                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private List<JsonObject> goods(Predicate<JsonObject> filter) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("goods")) {
+            if (filter.test(element.getAsJsonObject())) {
+                list.add(element.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private JsonObject findGoods(String id) {
+        List<JsonObject> found = goods(g -> g.get("id").getAsString().equals(id));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private JsonObject ok(JsonElement content) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.add("data", absolute(content));
+        return reply;
+    }
+
+    /**
+     * One page of list (parameters page, from 1, and size), with the envelope's paging fields.
+     */
+    private JsonObject page(List<JsonObject> list, Map<String, String> query) {
+        int page = Math.max(1, intParam(query, "page", 1));
+        int size = Math.max(1, intParam(query, "size", 20));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+            items.add(list.get(i));
+        }
+        JsonObject reply = ok(items);
+        reply.addProperty("total", list.size());
+        reply.addProperty("page", page);
+        reply.addProperty("size", size);
+        return reply;
+    }
+
+    /**
+     * A copy of element in which every string that starts with "/" carries this server's address.
+     */
+    private JsonElement absolute(JsonElement element) {
+        if (element.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement item : element.getAsJsonArray()) {
+                copy.add(absolute(item));
+            }
+            return copy;
+        }
+        if (element.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                copy.add(entry.getKey(), absolute(entry.getValue()));
+            }
+            return copy;
+        }
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()
+                && element.getAsString().startsWith("/")) {
+            return new JsonPrimitive(baseUrl + element.getAsString());
+        }
+        return element;
+    }
+
+    private static int intParam(Map<String, String> query, String name, int fallback) {
+        String value = query.get(name);
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                try {
+                    String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                    query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return query;
+    }
+
+    private static byte[] placeholderImage() throws IOException {
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(0xB0, 0xBE, 0xC5));
+        graphics.fillRect(0, 0, 120, 120);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private void sendHtml(HttpExchange exchange, String title) throws IOException {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
+                + "<body><h1>" + title + "</h1></body></html>";
+        send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void sendJson(HttpExchange exchange, JsonObject reply) throws IOException {
+        send(exchange, 200, "application/json; charset=utf-8",
+                new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
