@@ -22,6 +22,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -40,6 +45,11 @@ import javax.imageio.ImageIO;
  */
 public class StubServer {
     private static final String DATA_FILE = "stubs/server/stubserver/data.json";
+    private static final DateTimeFormatter ROUND_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    /**
+     * Rounds listed on each side of the running flash-sale round.
+     */
+    private static final int ROUND_WINDOW = 3;
     private static StubServer instance;
 
     private final HttpServer server;
@@ -110,12 +120,104 @@ public class StubServer {
                 List<JsonObject> list = goods(g -> g.get("cid").getAsInt() == cid);
                 list.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
                 sendJson(exchange, page(list, query));
+            } else if (path.equals("/api/ddq/rounds")) {
+                sendJson(exchange, ok(ddqRounds(LocalDateTime.now())));
+            } else if (path.equals("/api/ddq/goods")) {
+                sendJson(exchange, ddqGoods(LocalDateTime.parse(query.get("round"), ROUND_FORMAT), LocalDateTime.now()));
+            } else if (path.equals("/api/half/rounds")) {
+                sendJson(exchange, ok(data.get("half_rounds")));
+            } else if (path.equals("/api/half/goods")) {
+                sendJson(exchange, page(halfFareGoods(query.get("round")), query));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * The flash-sale rounds around now: each day has the rounds of ddq_rounds; the running one is
+     * the latest that has started, earlier ones are over (0), it is running (1), later ones are
+     * coming (2).
+     */
+    private JsonArray ddqRounds(LocalDateTime now) {
+        List<LocalDateTime> starts = new ArrayList<>();
+        for (int day = -1; day <= 1; day++) {
+            for (JsonElement round : data.getAsJsonArray("ddq_rounds")) {
+                LocalTime time = LocalTime.parse(round.getAsJsonObject().get("time").getAsString());
+                starts.add(LocalDate.from(now).plusDays(day).atTime(time));
+            }
+        }
+        int running = 0;
+        while (running + 1 < starts.size() && !starts.get(running + 1).isAfter(now)) {
+            running++;
+        }
+        JsonArray rounds = new JsonArray();
+        for (int i = Math.max(0, running - ROUND_WINDOW); i <= Math.min(starts.size() - 1, running + ROUND_WINDOW); i++) {
+            JsonObject round = new JsonObject();
+            round.addProperty("round", starts.get(i).format(ROUND_FORMAT));
+            round.addProperty("round_show", starts.get(i).toLocalTime().toString());
+            round.addProperty("status", i < running ? 0 : i == running ? 1 : 2);
+            rounds.add(round);
+        }
+        return rounds;
+    }
+
+    /**
+     * One flash-sale round's goods as the app's DdqNewDataBean: started or not, and its entries.
+     */
+    private JsonObject ddqGoods(LocalDateTime start, LocalDateTime now) {
+        String time = start.toLocalTime().toString();
+        JsonArray list = new JsonArray();
+        for (JsonElement round : data.getAsJsonArray("ddq_rounds")) {
+            if (!round.getAsJsonObject().get("time").getAsString().equals(time)) {
+                continue;
+            }
+            for (JsonElement id : round.getAsJsonObject().getAsJsonArray("goods")) {
+                JsonObject goods = findGoods(id.getAsString());
+                JsonObject entry = new JsonObject();
+                entry.addProperty("id", goods.get("id").getAsString());
+                entry.addProperty("goods_id", goods.get("id").getAsString());
+                entry.addProperty("type", 1);
+                entry.addProperty("title", goods.get("title").getAsString());
+                entry.addProperty("price", goods.get("price").getAsString());
+                entry.addProperty("coupon_value", goods.get("coupon_value").getAsString());
+                entry.addProperty("quan_num", goods.get("coupon_total").getAsString());
+                entry.addProperty("quan_over", goods.get("coupon_remain").getAsString());
+                entry.add("image", goods.get("pic"));
+                entry.addProperty("start_time", start.atZone(ZoneId.systemDefault()).toEpochSecond());
+                entry.addProperty("sell_num", goods.get("sales").getAsString());
+                list.add(entry);
+            }
+        }
+        JsonObject content = new JsonObject();
+        content.addProperty("current_round", start.format(ROUND_FORMAT));
+        content.addProperty("is_started", start.isAfter(now) ? 0 : 1);
+        content.add("list", list);
+        JsonObject reply = ok(content);
+        reply.addProperty("total", list.size());
+        return reply;
+    }
+
+    /**
+     * A half-fare round's goods, each at half of its original price.
+     */
+    private List<JsonObject> halfFareGoods(String roundId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement round : data.getAsJsonArray("half_rounds")) {
+            if (!round.getAsJsonObject().get("round").getAsString().equals(roundId)) {
+                continue;
+            }
+            for (JsonElement id : round.getAsJsonObject().getAsJsonArray("goods")) {
+                JsonObject goods = findGoods(id.getAsString()).deepCopy();
+                double half = Math.round(goods.get("org_price").getAsDouble() * 50) / 100.0;
+                goods.addProperty("price", half);
+                goods.addProperty("coupon_value", 0);
+                list.add(goods);
+            }
+        }
+        return list;
     }
 
     private List<JsonObject> goods(Predicate<JsonObject> filter) {

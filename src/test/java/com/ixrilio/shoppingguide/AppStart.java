@@ -4,7 +4,6 @@ import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
@@ -12,20 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixrilio.shoppingguide.page.rank.SnapUpNewActivity;
+import com.ixrilio.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * The start: runs the stand-in server, opens the app's first screen, prints the texts on it and
+ * The start: runs the stand-in server, opens the launcher screen (IndexActivity), prints the texts on it and
  * writes a picture of it to target/start.png. Run by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +33,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         startServer();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SnapUpNewActivity.class)
-                .putExtra("intent_title", "榜单");
-        final Activity activity = Robolectric.buildActivity(SnapUpNewActivity.class, intent).setup().get();
+        final Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
         idleUntil(() -> hasItems(root));
         Thread.sleep(1000);

@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.dataoke.shoppingguide.app741641.R;
 
@@ -23,6 +25,18 @@ public final class StubServerSupport {
 
     public static StubServer startServer() throws Exception {
         return StubServer.startOnce(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+    }
+
+    /**
+     * The page of the given type that the user sees in manager, or null.
+     */
+    public static <T extends Fragment> T visiblePage(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getUserVisibleHint()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     /**

@@ -13,6 +13,18 @@ public class NormGoodsBean {
     private int sales;
     private String link;
 
+    public NormGoodsBean(String id, String title, String pic, double price, double org_price, double coupon_value,
+                         int sales, String link) {
+        this.id = id;
+        this.title = title;
+        this.pic = pic;
+        this.price = price;
+        this.org_price = org_price;
+        this.coupon_value = coupon_value;
+        this.sales = sales;
+        this.link = link;
+    }
+
     public String getId() {
         return id;
     }

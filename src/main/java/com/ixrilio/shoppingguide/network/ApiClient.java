@@ -17,6 +17,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
     private static ApiService service;
 
+    /**
+     * 商品详情页的地址
+     */
+    public static String itemUrl(String goodsId) {
+        return ShoppingGuideApp.getContext().getString(R.string.api_base_url) + "item/" + goodsId;
+    }
+
     public static synchronized ApiService get() {
         if (service == null) {
             service = new Retrofit.Builder()

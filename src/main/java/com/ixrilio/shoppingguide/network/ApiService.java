@@ -1,7 +1,9 @@
 package com.ixrilio.shoppingguide.network;
 
 import com.ixrilio.shoppingguide.model.NormGoodsBean;
+import com.ixrilio.shoppingguide.model.RushBuyRoundBean;
 import com.ixrilio.shoppingguide.model.db.Today_Classify;
+import com.ixrilio.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.util.List;
 
@@ -26,4 +28,29 @@ public interface ApiService {
     @GET("api/rank/goods")
     Call<ApiResponse<List<NormGoodsBean>>> getRankGoods(@Query("cid") int cid, @Query("page") int page,
                                                        @Query("size") int size);
+
+    /**
+     * 咚咚抢场次（进行中的场次前后几场）
+     */
+    @GET("api/ddq/rounds")
+    Call<ApiResponse<List<RushBuyRoundBean>>> getDdqRounds();
+
+    /**
+     * 咚咚抢一场的商品
+     */
+    @GET("api/ddq/goods")
+    Call<ApiResponse<DdqNewDataBean>> getDdqGoods(@Query("round") String round);
+
+    /**
+     * 每日半价场次
+     */
+    @GET("api/half/rounds")
+    Call<ApiResponse<List<RushBuyRoundBean>>> getHalfFareRounds();
+
+    /**
+     * 每日半价一场的商品，分页
+     */
+    @GET("api/half/goods")
+    Call<ApiResponse<List<NormGoodsBean>>> getHalfFareGoods(@Query("round") String round, @Query("page") int page,
+                                                           @Query("size") int size);
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,8 +16,8 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.page.ddq.presenter.DdqPresenter;
-import com.ixrilio.shoppingguide.page.index.ddq.IDdqView;
-import com.ixrilio.shoppingguide.page.index.ddq.presenter.IDdqPresenter;
+import com.ixrilio.shoppingguide.page.index.ddq.IndexDdqHeaderView;
+import com.ixrilio.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
 import com.ixrilio.shoppingguide.ui.activity.base.BaseActivity;
 import com.ixrilio.shoppingguide.ui.widget.HackyViewPager;
 import com.ixrilio.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
@@ -25,9 +25,9 @@ import com.ixrilio.shoppingguide.util.AnalyticsUtil;
 
 /**
  * Some views are kept in static fields so that DdqListFragment can reach them through the static
- * getters below. They are only filled once initViews has run.
+ * getters below. They are only filled once initView has run.
  */
-public class DdqActivity extends BaseActivity implements IDdqView {
+public class DdqActivity extends BaseActivity implements IndexDdqHeaderView {
 
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -49,7 +49,7 @@ public class DdqActivity extends BaseActivity implements IDdqView {
     LinearLayout linearErrorReload;
 
     /**
-     * These are assigned in initViews and are null before it runs. Each new DdqActivity overwrites
+     * These are assigned in initView and are null before it runs. Each new DdqActivity overwrites
      * them.
      */
     private static RelativeLayout floatButton;
@@ -65,7 +65,7 @@ public class DdqActivity extends BaseActivity implements IDdqView {
      */
     public static int scrollOffset = 0;
     private String title = "Title";
-    private IDdqPresenter presenter;
+    private IndexDdqPresenter presenter;
 
     public static LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
@@ -113,7 +113,7 @@ public class DdqActivity extends BaseActivity implements IDdqView {
      * loadData fails here.
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // These views have no @Bind field, so they are looked up by hand.
         floatButton = (RelativeLayout) findViewById(R.id.relative_float_btn);
         floatBtnNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
@@ -123,9 +123,9 @@ public class DdqActivity extends BaseActivity implements IDdqView {
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         // Keep the app bar's latest offset in a static field for the list pages
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 scrollOffset = i;
             }
         });
@@ -195,13 +195,13 @@ public class DdqActivity extends BaseActivity implements IDdqView {
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return this;
     }
 
     @Override
-    public p getFragmentManagerCompat() {
-        return n_();
+    public FragmentManager getPagerManager() {
+        return getSupportFragmentManager();
     }
 
     @Override

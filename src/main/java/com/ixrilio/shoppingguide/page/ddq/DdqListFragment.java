@@ -18,12 +18,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.model.RushBuyRoundBean;
-import com.ixrilio.shoppingguide.page.ddq.presenter.DdqNewListPresenter;
-import com.ixrilio.shoppingguide.page.index.ddq.IDdqListView;
-import com.ixrilio.shoppingguide.page.index.ddq.presenter.IDdqListPresenter;
+import com.ixrilio.shoppingguide.page.index.ddq.IndexDdqNewListView;
+import com.ixrilio.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenter;
+import com.ixrilio.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.ixrilio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ixrilio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.ixrilio.shoppingguide.util.AnalyticsUtil;
@@ -32,14 +34,14 @@ import com.ixrilio.shoppingguide.util.recycler.SpaceItemDecoration;
 /**
  * One list page for the round passed to newInstance.
  */
-public class DdqListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, IDdqListView {
+public class DdqListFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, IndexDdqNewListView {
     /**
-     * Shared by all instances. It is set to 0 in G_ and to 1 in s, so it reflects whichever
+     * Shared by all instances. It is set to 0 in onResume and to 1 in onPause, so it reflects whichever
      * instance ran last.
      */
     public static int pageState = 0;
-    private IDdqListPresenter presenter;
+    private IndexDdqNewListPresenter presenter;
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -61,7 +63,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     RelativeLayout relativeEmptyBase;
 
     /**
-     * This default is replaced in onInflateView by the object newInstance stored under
+     * This default is replaced in inflateView by the object newInstance stored under
      * "rushBuyRound".
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
@@ -71,26 +73,26 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     int retryCount = 0;
 
     /**
-     * The "rushBuyRound" key must match the lookup in onInflateView.
+     * The "rushBuyRound" key must match the lookup in inflateView.
      */
     public static DdqListFragment newInstance(RushBuyRoundBean rushBuyRound) {
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", rushBuyRound);
         DdqListFragment fragment = new DdqListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         pageState = 0;
     }
 
     @Override
     protected void checkRoundShow() {
         super.checkRoundShow();
-        if (userVisible) {
+        if (isVisibleToUser) {
             if (rushBuyRound.getRound_show() != null) {
             }
         }
@@ -100,98 +102,98 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
      * The page is tracked only while the fragment is visible and its round has a round_show value.
      */
     @Override
-    protected void onFirstLoad() {
-        super.onFirstLoad();
-        if (userVisible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser) {
             if (rushBuyRound.getRound_show() != null) {
-                AnalyticsUtil.trackPage(E_(), "\u549a\u549a\u62a2");
+                AnalyticsUtil.trackPage(getContext(), "\u549a\u549a\u62a2");
             }
         }
     }
 
     @Override
-    protected void loadData() {
-        // Runs only when both flags are true. setupViews sets isPrepared and then calls this, so
+    protected void lazyLoad() {
+        // Runs only when both flags are true. initViews sets isPrepared and then calls this, so
         // the first visible load is not lost.
-        if (isVisible && isPrepared) {
-            presenter.updatePosition(1);
+        if (isVisibleToUser && isPrepared) {
+            presenter.setCurrentPosition(1);
             // No adapter means nothing has been loaded yet: initialise and fetch. Otherwise the
             // list is kept and only the position is updated.
             if (recyclerGoodsList.getAdapter() == null) {
                 // Without an attached activity the fetch is skipped. A later call tries again,
                 // because the adapter is still null.
-                if (mActivity != null) {
-                    presenter.init();
-                    presenter.loadGoodsList(70004);
+                if (activity != null) {
+                    presenter.initList();
+                    presenter.loadGoods(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
 
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayout.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayout.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10023, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10023, 15));
 
-        // Must be set before loadData, which returns early without it.
+        // Must be set before lazyLoad, which returns early without it.
         isPrepared = true;
-        loadData();
+        lazyLoad();
         // The refresh listener is attached after the first load request.
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void f_() {
-        presenter.loadGoodsList(70001);
+    public void onRefresh() {
+        presenter.loadGoods(70001);
     }
 
     @Override
     public void initPresenter() {
-        presenter = new DdqNewListPresenter(this);
+        presenter = new IndexDdqNewListPresenterImpl(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -211,7 +213,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
 
     /**
      * These return views from DdqActivity's static fields. They are null until that activity's
-     * initViews runs.
+     * initView runs.
      */
     @Override
     public CoordinatorLayout getCoordinatorLayout() {
@@ -268,8 +270,8 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         pageState = 1;
     }
 }

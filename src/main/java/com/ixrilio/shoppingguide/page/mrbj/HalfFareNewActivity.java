@@ -80,7 +80,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
                 .inflate(R.layout.layout_indicator_custom_tab_half_fare, indicatorBase, false));
         // Found inside indicatorBase, so it only exists after the addView above.
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab_half_fare);
-        tabLayout.setTextSizes(17.0f, 20.0f);
+        tabLayout.setTabTextSize(17.0f, 20.0f);
         tabLayout.setScrollOffset(35);
 
         //初始化浮动按钮

@@ -25,16 +25,16 @@ import com.ixrilio.shoppingguide.page.mrbj.presenter.HalfFareListPresenterImpl;
 import com.ixrilio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ixrilio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.ixrilio.shoppingguide.util.AnalyticsUtil;
-import com.ixrilio.shoppingguide.util.log.LogUtil;
+import com.ixrilio.shoppingguide.util.common.LogUtil;
 import com.ixrilio.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.page.PageTracker;
 
 /**
  * One page per round, created through newInstance and loaded lazily the first time it becomes
  * visible.
  */
 public class HalfFareNewGoodsListFragment extends BaseFragment implements GoodsListView, OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2 {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     private HalfFareListPresenter presenter;
 
@@ -60,48 +60,48 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements GoodsL
     RelativeLayout relativeEmptyBase;
 
     /**
-     * Starts as an empty bean so getRushRound is non-null before initRootView replaces it with the
+     * Starts as an empty bean so getRushRound is non-null before inflateView replaces it with the
      * argument value.
      */
     private RushBuyRoundBean rushRound = new RushBuyRoundBean();
     private int pageIndex = 0;
 
     /**
-     * Static, so all instances share it: 0 after G_(), 1 after s(), whichever instance called
+     * Static, so all instances share it: 0 after onResume(), 1 after onPause(), whichever instance called
      * last.
      */
     public static int sLoadState = 0;
 
     public static HalfFareNewGoodsListFragment newInstance(RushBuyRoundBean rushRound) {
         Bundle args = new Bundle();
-        // The key must match the one read back in initRootView.
+        // The key must match the one read back in inflateView.
         args.putSerializable("rushRound", rushRound);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         sLoadState = 0;
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // i.d() is only called once the page has been started.
+        // PageTracker.onPageEnd() is only called once the page has been started.
         if (isPageStarted) {
-            i.d();
+            PageTracker.onPageEnd();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // All three gates are needed: not visible yet, views not prepared, or views unbound after
-        // f() skip loading.
-        if (isVisible && isPrepared && recyclerGoodsList != null) {
+        // onDestroyView() skip loading.
+        if (isVisibleToUser && isPrepared && recyclerGoodsList != null) {
             // Resets the float button to 1 first; it is overwritten below when a list is already
             // shown.
             presenter.updateFloatBtn(1);
@@ -109,22 +109,22 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements GoodsL
             // No adapter yet means this page has never loaded, so it runs init and the first load;
             // later visits only sync the float button to the current position.
             if (recyclerGoodsList.getAdapter() == null) {
-                if (j() != null) {
+                if (getActivity() != null) {
                     presenter.init();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.updateFloatBtn(layoutManager.o());
+                presenter.updateFloatBtn(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
 
         // Set before lazyLoad so this first call can pass its gate if the page is already visible.
         isPrepared = true;
@@ -193,7 +193,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements GoodsL
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -230,23 +230,23 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements GoodsL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds fields against the root returned by super, which is the rootView set in
-        // initRootView.
+        // inflateView.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
 
         // getSerializable returns null if the "rushRound" argument is missing, and onVisible would
         // then throw on getRound.
-        rushRound = (RushBuyRoundBean) h().getSerializable("rushRound");
+        rushRound = (RushBuyRoundBean) getArguments().getSerializable("rushRound");
     }
 
     @Override
@@ -254,20 +254,20 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements GoodsL
         super.onVisible();
         // Name is the class name plus the round, e.g. "HalfFareNewGoodsListFragment_3" when
         // getRound returns 3.
-        i.b(getClass().getSimpleName() + "_" + rushRound.getRound());
-        AnalyticsUtil.onEvent(E_(), "\u6bcf\u65e5\u534a\u4ef7");
+        PageTracker.onPageStart(getClass().getSimpleName() + "_" + rushRound.getRound());
+        AnalyticsUtil.onEvent(getContext(), "\u6bcf\u65e5\u534a\u4ef7");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every bound field, which makes lazyLoad skip through its recyclerGoodsList check.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
 
         sLoadState = 1;
     }

@@ -2,11 +2,11 @@ package com.ixrilio.shoppingguide.page.rank;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
+import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -43,12 +43,7 @@ public class SnapUpNewActivityTest {
     }
 
     private SnapUpListFragment currentPage() {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SnapUpListFragment && fragment.getUserVisibleHint()) {
-                return (SnapUpListFragment) fragment;
-            }
-        }
-        throw new AssertionError("no visible page");
+        return visiblePage(activity.getSupportFragmentManager(), SnapUpListFragment.class);
     }
 
     private RecyclerView loadedList() throws Exception {

@@ -1,7 +1,7 @@
 package com.ixrilio.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,7 +16,7 @@ import com.ixrilio.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 public interface IndexDdqHeaderView {
     RecyclerIndicatorView getIndicatorView();
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     HackyViewPager getViewPager();
 
@@ -28,5 +28,5 @@ public interface IndexDdqHeaderView {
 
     Button getRetryButton();
 
-    p getFragmentManager();
+    FragmentManager getPagerManager();
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,13 +26,13 @@ import com.ixrilio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.ixrilio.shoppingguide.ui.widget.HackyViewPager;
 import com.ixrilio.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.ixrilio.shoppingguide.util.AnalyticsUtil;
-import com.ixrilio.shoppingguide.util.log.LogUtil;
+import com.ixrilio.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.page.PageTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHeaderView {
 
     /**
-     * These views are static, so all instances share one set, and each call to initViews
+     * These views are static, so all instances share one set, and each call to inflateView
      * overwrites them with the newest layout's views.
      */
     private static TextView tvFloatBtnNumCurrent;//悬浮按钮中的当前位置
@@ -41,7 +41,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     private static LinearLayout linearFloatBtnNum;
     private static LinearLayout linearFloatBtnToTop;
     /**
-     * Holds the most recent AppBarLayout offset from the listener in initListeners. It stays 0
+     * Holds the most recent AppBarLayout offset from the listener in initViews. It stays 0
      * until the first callback arrives.
      */
     public static int verticalOffset = 0;
@@ -110,7 +110,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -137,11 +137,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
      * 可见且视图已创建时加载数据
      */
     @Override
-    protected void loadData() {
-        // Data loads only when the fragment is both visible and has a view. initListeners calls
+    protected void lazyLoad() {
+        // Data loads only when the fragment is both visible and has a view. initViews calls
         // this right after the view exists, so a fragment that is already visible loads at that
         // point.
-        if (!isVisibleToUser || !isViewCreated) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         try {
@@ -159,26 +159,26 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
      * 页面统计开始
      */
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        StatService.onPageStart(j(), "咚咚抢");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity(), "咚咚抢");
         // The PageTracker name combines the class name and the label, e.g.
         // "IndexDdqNewFragment_咚咚抢".
         PageTracker.onPageStart(getClass().getSimpleName()+"_咚咚抢");
-        AnalyticsUtil.trackPageStart(getAnalyticsContext(),"咚咚抢");
+        AnalyticsUtil.trackPage(getContext(),"咚咚抢");
     }
 
     /**
      * 页面统计结束
      */
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // The tracker end calls are sent only while isPageStarted is true.
         if(!isPageStarted){
             return;
         }
-        StatService.onPageEnd(j(), "咚咚抢");
+        StatService.onPageEnd(getActivity(), "咚咚抢");
         PageTracker.onPageEnd();
     }
 
@@ -192,18 +192,18 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
      * 监听事件
      */
     @Override
-    protected void initListeners() {
-        // This needs appBarLayout, which initViews assigns, so it has to run after initViews.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+    protected void initViews() {
+        // This needs appBarLayout, which inflateView assigns, so it has to run after inflateView.
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffsets) {
                 verticalOffset = verticalOffsets;
             }
         });
-        // The flag must be set before loadData, because its guard returns early while the flag is
+        // The flag must be set before lazyLoad, because its guard returns early while the flag is
         // false.
-        isViewCreated = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
     }
 
     /**
@@ -213,7 +213,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
      * @param savedInstanceState Bundle
      */
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views without @Bind are looked up by hand, and the results go into the static fields.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
@@ -226,8 +226,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the @Bind fields, while the static views keep their references.
         ButterKnife.unbind(this);
     }
@@ -249,8 +249,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     }
 
     @Override
-    public p getPagerManager() {
-        return m();
+    public FragmentManager getPagerManager() {
+        return getChildFragmentManager();
     }
 
     @Override

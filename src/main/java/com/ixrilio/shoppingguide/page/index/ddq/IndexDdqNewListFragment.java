@@ -29,7 +29,7 @@ import com.ixrilio.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresent
 import com.ixrilio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ixrilio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.ixrilio.shoppingguide.util.AnalyticsUtil;
-import com.ixrilio.shoppingguide.util.log.LogUtil;
+import com.ixrilio.shoppingguide.util.common.LogUtil;
 import com.ixrilio.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -57,14 +57,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     private IndexDdqNewListPresenter presenter;
     /**
-     * Static, so it is shared by every instance: set to 1 in s() and 0 in G_(), and it holds
+     * Static, so it is shared by every instance: set to 1 in onPause() and 0 in onResume(), and it holds
      * whichever call ran last.
      */
     public static int visibleState = 0;
 
 
     /**
-     * Starts as an empty bean so it is non-null before initLayoutAndArgs replaces it with the bean
+     * Starts as an empty bean so it is non-null before inflateView replaces it with the bean
      * stored under "rushBuyRound".
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
@@ -78,19 +78,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     int lastTouchY = 0;
 
     /**
-     * The key must match the one read back in initLayoutAndArgs.
+     * The key must match the one read back in inflateView.
      */
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRound) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("rushBuyRound", rushBuyRound);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh passes 70001; the first load in loadData passes 70004.
+        // Pull-to-refresh passes 70001; the first load in lazyLoad passes 70004.
         presenter.loadGoods(70001);
     }
 
@@ -100,29 +100,29 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
     @Override
     protected void checkRoundShow() {
         super.checkRoundShow();
-        if (isPageShown && rushBuyRound.getRound_show() != null) {
+        if (isVisibleToUser && rushBuyRound.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void loadData() {
-        // Runs only when both flags are set. initView sets isPrepared and calls this, so whichever
+    protected void lazyLoad() {
+        // Runs only when both flags are set. initViews sets isPrepared and calls this, so whichever
         // comes last, visibility or view creation, triggers the load.
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             // A null adapter means the list was never built, so build it and load. Otherwise the
             // goods are not reloaded; only the position is taken from the layout manager.
@@ -134,20 +134,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     presenter.loadGoods(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayout.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
-        // Must be set before loadData, or that call returns without loading.
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
+        // Must be set before lazyLoad, or that call returns without loading.
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // When pulling down while the app bar is collapsed, expand it and suppress the refresh
@@ -170,7 +170,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                             // If the app bar is scrolled up, this drag expands it and refresh is
                             // disabled so the same drag does not also refresh.
                             if (IndexDdqNewFragment.verticalOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -227,17 +227,17 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public RelativeLayout getTopRelativeLayout() {
         // Top, tab, header, coordinator and app bar views come from IndexDdqNewFragment's static
         // accessors, so every round's list shares them.
-        return IndexDdqNewFragment.getTopRelativeLayout();
+        return IndexDdqNewFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTabLayout() {
-        return IndexDdqNewFragment.getTabLayout();
+        return IndexDdqNewFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public LinearLayout getHeaderLayout() {
-        return IndexDdqNewFragment.getHeaderLayout();
+        return IndexDdqNewFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -246,41 +246,41 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the view returned by the superclass, so it must follow that call.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
         // A page view is tracked only when the page is shown and the round has round_show set.
-        if (isPageShown && rushBuyRound.getRound_show() != null) {
-            AnalyticsUtil.trackPageView(E_(), "咚咚抢");
+        if (isVisibleToUser && rushBuyRound.getRound_show() != null) {
+            AnalyticsUtil.trackPage(getContext(), "咚咚抢");
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initLayoutAndArgs(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound view field is null.
         ButterKnife.unbind(this);
     }

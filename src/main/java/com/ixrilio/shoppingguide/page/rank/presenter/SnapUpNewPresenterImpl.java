@@ -1,7 +1,6 @@
 package com.ixrilio.shoppingguide.page.rank.presenter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixrilio.shoppingguide.model.db.Today_Classify;
 import com.ixrilio.shoppingguide.network.ApiCallback;
@@ -9,6 +8,7 @@ import com.ixrilio.shoppingguide.network.ApiClient;
 import com.ixrilio.shoppingguide.network.ApiResponse;
 import com.ixrilio.shoppingguide.page.rank.SnapUpListFragment;
 import com.ixrilio.shoppingguide.page.rank.SnapUpNewView;
+import com.ixrilio.shoppingguide.ui.adapter.ListPagerAdapter;
 import com.ixrilio.shoppingguide.util.common.LogUtil;
 
 import java.util.List;
@@ -31,24 +31,18 @@ public class SnapUpNewPresenterImpl implements SnapUpNewPresenter {
                 if (view.getBaseActivity().isFinishing()) {
                     return;
                 }
-                final List<Today_Classify> categories = response.getData();
-                view.getViewPager().setAdapter(
-                        new FragmentPagerAdapter(view.getBaseActivity().getSupportFragmentManager()) {
-                            @Override
-                            public Fragment getItem(int position) {
-                                return SnapUpListFragment.newInstance(categories.get(position).getCid());
-                            }
+                view.getViewPager().setAdapter(new ListPagerAdapter<Today_Classify>(
+                        view.getBaseActivity().getSupportFragmentManager(), response.getData()) {
+                    @Override
+                    protected Fragment createPage(Today_Classify category) {
+                        return SnapUpListFragment.newInstance(category.getCid());
+                    }
 
-                            @Override
-                            public int getCount() {
-                                return categories.size();
-                            }
-
-                            @Override
-                            public CharSequence getPageTitle(int position) {
-                                return categories.get(position).getName();
-                            }
-                        });
+                    @Override
+                    protected CharSequence getTitle(Today_Classify category) {
+                        return category.getName();
+                    }
+                });
                 view.getTabLayout().setViewPager(view.getViewPager());
             }
 
