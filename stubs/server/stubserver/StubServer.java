@@ -120,6 +120,22 @@ public class StubServer {
                 List<JsonObject> list = goods(g -> g.get("cid").getAsInt() == cid);
                 list.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
                 sendJson(exchange, page(list, query));
+            } else if (path.equals("/api/classifies")) {
+                sendJson(exchange, ok(data.get("classifies")));
+            } else if (path.equals("/api/search/hot")) {
+                JsonArray words = new JsonArray();
+                for (JsonElement word : data.getAsJsonArray("hot_words")) {
+                    JsonObject hot = new JsonObject();
+                    hot.addProperty("act", 1);
+                    hot.add("name", word);
+                    hot.add("describe", word);
+                    words.add(hot);
+                }
+                sendJson(exchange, ok(words));
+            } else if (path.equals("/api/search/suggest")) {
+                sendJson(exchange, ok(suggestions(query.get("keyword"))));
+            } else if (path.equals("/api/search/goods")) {
+                sendJson(exchange, page(search(query), query));
             } else if (path.equals("/api/ddq/rounds")) {
                 sendJson(exchange, ok(ddqRounds(LocalDateTime.now())));
             } else if (path.equals("/api/ddq/goods")) {
@@ -216,6 +232,57 @@ public class StubServer {
                 goods.addProperty("coupon_value", 0);
                 list.add(goods);
             }
+        }
+        return list;
+    }
+
+    /**
+     * Words that contain keyword: hot words, classify names and goods titles, at most ten.
+     */
+    private JsonArray suggestions(String keyword) {
+        List<String> words = new ArrayList<>();
+        for (JsonElement word : data.getAsJsonArray("hot_words")) {
+            words.add(word.getAsString());
+        }
+        for (JsonElement classify : data.getAsJsonArray("classifies")) {
+            words.add(classify.getAsJsonObject().get("name").getAsString());
+        }
+        for (JsonObject goods : goods(g -> true)) {
+            words.add(goods.get("title").getAsString());
+        }
+        JsonArray found = new JsonArray();
+        words.stream().filter(w -> w.contains(keyword)).distinct().limit(10).forEach(found::add);
+        return found;
+    }
+
+    /**
+     * Goods whose title contains keyword or whose classify is named keyword; coupon=1 keeps only
+     * goods with a coupon; sort 1 = sales, 2 = price from low, 3 = newest, else the data's order.
+     */
+    private List<JsonObject> search(Map<String, String> query) {
+        String keyword = query.getOrDefault("keyword", "");
+        boolean couponOnly = "1".equals(query.get("coupon"));
+        List<Integer> cids = new ArrayList<>();
+        for (JsonElement classify : data.getAsJsonArray("classifies")) {
+            if (classify.getAsJsonObject().get("name").getAsString().equals(keyword)) {
+                cids.add(classify.getAsJsonObject().get("cid").getAsInt());
+            }
+        }
+        List<JsonObject> list = goods(g -> (g.get("title").getAsString().contains(keyword)
+                || cids.contains(g.get("cid").getAsInt()))
+                && (!couponOnly || g.get("coupon_value").getAsDouble() > 0));
+        switch (intParam(query, "sort", 0)) {
+            case 1:
+                list.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+                break;
+            case 2:
+                list.sort(Comparator.comparingDouble((JsonObject g) -> g.get("price").getAsDouble()));
+                break;
+            case 3:
+                list.sort(Comparator.comparing((JsonObject g) -> g.get("add_time").getAsString()).reversed());
+                break;
+            default:
+                break;
         }
         return list;
     }

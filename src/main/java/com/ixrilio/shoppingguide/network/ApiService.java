@@ -2,6 +2,7 @@ package com.ixrilio.shoppingguide.network;
 
 import com.ixrilio.shoppingguide.model.NormGoodsBean;
 import com.ixrilio.shoppingguide.model.RushBuyRoundBean;
+import com.ixrilio.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.ixrilio.shoppingguide.model.db.Today_Classify;
 import com.ixrilio.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
@@ -53,4 +54,30 @@ public interface ApiService {
     @GET("api/half/goods")
     Call<ApiResponse<List<NormGoodsBean>>> getHalfFareGoods(@Query("round") String round, @Query("page") int page,
                                                            @Query("size") int size);
+
+    /**
+     * 商品分类
+     */
+    @GET("api/classifies")
+    Call<ApiResponse<List<Today_Classify>>> getClassifies();
+
+    /**
+     * 热门搜索词
+     */
+    @GET("api/search/hot")
+    Call<ApiResponse<List<Goods_Search_Hot_New>>> getHotWords();
+
+    /**
+     * 含有输入文字的搜索词
+     */
+    @GET("api/search/suggest")
+    Call<ApiResponse<List<String>>> getSuggestWords(@Query("keyword") String keyword);
+
+    /**
+     * 按关键词搜索商品：coupon 为 1 时只要有券的商品；sort 见 GoodsListOrderByView；分页
+     */
+    @GET("api/search/goods")
+    Call<ApiResponse<List<NormGoodsBean>>> searchGoods(@Query("keyword") String keyword, @Query("coupon") int coupon,
+                                                      @Query("sort") int sort, @Query("page") int page,
+                                                      @Query("size") int size);
 }

@@ -2,18 +2,23 @@ package com.ixrilio.shoppingguide.data.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.ixrilio.shoppingguide.model.NormGoodsBean;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 本地数据库：浏览过的商品（足迹）
+ * 本地数据库：浏览过的商品（足迹）和搜索历史
  */
 public class GuideDatabase extends SQLiteOpenHelper {
     private static final String NAME = "shopping_guide.db";
     private static final int VERSION = 1;
     static final String TABLE_BROWSE = "browse_goods";
+    static final String TABLE_SEARCH = "search_history";
 
     public GuideDatabase(Context context) {
         super(context.getApplicationContext(), NAME, null, VERSION);
@@ -23,6 +28,7 @@ public class GuideDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE_BROWSE + " (goods_id TEXT PRIMARY KEY, title TEXT, pic TEXT,"
                 + " price REAL, org_price REAL, coupon_value REAL, sales INTEGER, link TEXT, browse_time INTEGER)");
+        db.execSQL("CREATE TABLE " + TABLE_SEARCH + " (keyword TEXT PRIMARY KEY, search_time INTEGER)");
     }
 
     @Override
@@ -44,5 +50,48 @@ public class GuideDatabase extends SQLiteOpenHelper {
         values.put("link", goods.getLink());
         values.put("browse_time", System.currentTimeMillis());
         getWritableDatabase().insertWithOnConflict(TABLE_BROWSE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * 浏览过的商品，最近浏览的在前
+     */
+    public List<NormGoodsBean> listBrowsed() {
+        List<NormGoodsBean> list = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(TABLE_BROWSE, new String[]{"goods_id", "title", "pic", "price",
+                "org_price", "coupon_value", "sales", "link"}, null, null, null, null, "browse_time DESC, rowid DESC");
+        while (cursor.moveToNext()) {
+            list.add(new NormGoodsBean(cursor.getString(0), cursor.getString(1), cursor.getString(2),
+                    cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5), cursor.getInt(6), cursor.getString(7)));
+        }
+        cursor.close();
+        return list;
+    }
+
+    /**
+     * 记下搜索词，再次搜索时更新时间
+     */
+    public void saveSearchWord(String keyword) {
+        ContentValues values = new ContentValues();
+        values.put("keyword", keyword);
+        values.put("search_time", System.currentTimeMillis());
+        getWritableDatabase().insertWithOnConflict(TABLE_SEARCH, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * 搜索历史，最近的在前，不重复
+     */
+    public List<String> listSearchWords() {
+        List<String> list = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(TABLE_SEARCH, new String[]{"keyword"}, null, null, null, null,
+                "search_time DESC, rowid DESC");
+        while (cursor.moveToNext()) {
+            list.add(cursor.getString(0));
+        }
+        cursor.close();
+        return list;
+    }
+
+    public void clearSearchWords() {
+        getWritableDatabase().delete(TABLE_SEARCH, null, null);
     }
 }

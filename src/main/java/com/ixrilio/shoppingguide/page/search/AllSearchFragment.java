@@ -27,11 +27,11 @@ import com.ixrilio.shoppingguide.ui.widget.CleanableEditText;
 import com.ixrilio.shoppingguide.ui.widget.dialog.KeywordDialogBuilder;
 import com.ixrilio.shoppingguide.util.system.ClipboardUtil;
 import com.ixrilio.shoppingguide.util.system.KeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.page.PageTracker;
 
 public class AllSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         SearchAllView{
     private static String TAG = AllSearchFragment.class.getSimpleName();
 
@@ -80,7 +80,7 @@ public class AllSearchFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("category_tag",category_tag);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,13 +124,13 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (resumed) {
             //判断是否有新的剪贴板内容；出现提示
             checkClipboardKeyword();
@@ -138,23 +138,23 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        if (statsEnabled) {
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted) {
+            PageTracker.onPageEnd();
         }
         resumed = false;
     }
 
     @Override
     protected void lazyLoad() {
-        if (visibleToUser && viewPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadData();
         }
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,7 +164,7 @@ public class AllSearchFragment extends BaseFragment implements
                 activity.finish();
             }
         });
-        viewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -203,55 +203,55 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b() {
-        super.b();
+    protected void onVisible() {
+        super.onVisible();
         //获取剪贴板
         checkClipboardKeyword();
         resumed = true;
-        i.b(TAG);
+        PageTracker.onPageStart(TAG);
     }
 
     public void setKeyword(String keyword){

@@ -23,12 +23,12 @@ import com.ixrilio.shoppingguide.page.search.presenter.SearchDtkPresenterImpl;
 import com.ixrilio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ixrilio.shoppingguide.ui.widget.CleanableEditText;
 import com.ixrilio.shoppingguide.util.system.KeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.page.PageTracker;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         SearchDtkView{
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
@@ -87,32 +87,32 @@ public class DtkSearchFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("category_tag",category_tag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        if (statsEnabled) {
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted) {
+            PageTracker.onPageEnd();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (visibleToUser && viewPrepared && !loaded) {
+        if (isVisibleToUser && isPrepared && !loaded) {
             presenter.loadData();
             presenter.initData();
             loaded = true;//标记
@@ -120,7 +120,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class DtkSearchFragment extends BaseFragment implements
                 activity.finish();
             }
         });
-        viewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -219,52 +219,52 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b() {
-        super.b();
-        i.b(TAG);
+    protected void onVisible() {
+        super.onVisible();
+        PageTracker.onPageStart(TAG);
     }
 
     public void setKeyword(String keyword){

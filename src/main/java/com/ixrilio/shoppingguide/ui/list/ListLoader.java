@@ -68,6 +68,12 @@ public abstract class ListLoader<T> {
     protected abstract int show(T data, boolean append);
 
     /**
+     * 加载成功后得到总条数
+     */
+    protected void onTotal(int total) {
+    }
+
+    /**
      * 加载第一页
      */
     public void load(int code) {
@@ -94,6 +100,7 @@ public abstract class ListLoader<T> {
                 if (floatButton != null) {
                     floatButton.setTotal(total);
                 }
+                onTotal(total);
             }
 
             @Override

@@ -1,0 +1,50 @@
+package com.ixrilio.shoppingguide.page.footprint;
+
+import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
+import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app741641.R;
+import com.ixrilio.shoppingguide.page.search.SearchResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseGoodsActivityTest {
+
+    @Test
+    public void footprintListsATappedGoodsAndOpensItAgain() throws Exception {
+        startServer();
+        BrowseGoodsActivity empty = Robolectric.buildActivity(BrowseGoodsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_browse_empty).getVisibility());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("keyword", "口红").putExtra("coupon_only", false);
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        idleUntil(() -> results.getRecyclerView().getChildCount() > 0);
+        results.getRecyclerView().getChildAt(0).performClick();
+        Intent opened = shadowOf(results).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+
+        BrowseGoodsActivity footprint = Robolectric.buildActivity(BrowseGoodsActivity.class).setup().get();
+        assertEquals(View.GONE, footprint.findViewById(R.id.tv_browse_empty).getVisibility());
+        RecyclerView list = (RecyclerView) footprint.findViewById(R.id.recycler_browse_goods);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("哑光口红", ((TextView) list.getChildAt(0).findViewById(R.id.tv_goods_title)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertEquals(opened.getData(), shadowOf(footprint).getNextStartedActivity().getData());
+
+        footprint.findViewById(R.id.linear_left_back).performClick();
+        assertEquals(true, footprint.isFinishing());
+    }
+}
