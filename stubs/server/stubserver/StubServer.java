@@ -120,6 +120,30 @@ public class StubServer {
                 List<JsonObject> list = goods(g -> g.get("cid").getAsInt() == cid);
                 list.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
                 sendJson(exchange, page(list, query));
+            } else if (path.startsWith("/page/")) {
+                JsonElement page = data.getAsJsonObject("pages").get(path.substring("/page/".length()));
+                if (page == null) {
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    sendHtml(exchange, page.getAsString());
+                }
+            } else if (path.equals("/api/config")) {
+                sendJson(exchange, ok(data.get("config")));
+            } else if (path.equals("/api/home/modules")) {
+                sendJson(exchange, ok(data.get("home_modules")));
+            } else if (path.equals("/api/home/classifies")) {
+                JsonArray classifies = new JsonArray();
+                JsonObject pick = new JsonObject();
+                pick.addProperty("cid", 0);
+                pick.addProperty("name", "精选");
+                classifies.add(pick);
+                classifies.addAll(data.getAsJsonArray("classifies"));
+                sendJson(exchange, ok(classifies));
+            } else if (path.equals("/api/goods")) {
+                int cid = intParam(query, "cid", 0);
+                double maxPrice = Double.parseDouble(query.getOrDefault("max_price", "0"));
+                sendJson(exchange, page(goods(g -> (cid == 0 || g.get("cid").getAsInt() == cid)
+                        && (maxPrice <= 0 || g.get("price").getAsDouble() <= maxPrice)), query));
             } else if (path.equals("/api/classifies")) {
                 sendJson(exchange, ok(data.get("classifies")));
             } else if (path.equals("/api/search/hot")) {

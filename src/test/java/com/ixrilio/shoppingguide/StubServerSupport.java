@@ -31,6 +31,9 @@ public final class StubServerSupport {
      * The page of the given type that the user sees in manager, or null.
      */
     public static <T extends Fragment> T visiblePage(FragmentManager manager, Class<T> type) {
+        if (manager.getFragments() == null) {
+            return null;
+        }
         for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment) && fragment.getUserVisibleHint()) {
                 return type.cast(fragment);

@@ -1,10 +1,12 @@
 package com.ixrilio.shoppingguide.network;
 
+import com.ixrilio.shoppingguide.model.AppConfig;
 import com.ixrilio.shoppingguide.model.NormGoodsBean;
 import com.ixrilio.shoppingguide.model.RushBuyRoundBean;
 import com.ixrilio.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.ixrilio.shoppingguide.model.db.Today_Classify;
 import com.ixrilio.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.ixrilio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 
 import java.util.List;
 
@@ -80,4 +82,29 @@ public interface ApiService {
     Call<ApiResponse<List<NormGoodsBean>>> searchGoods(@Query("keyword") String keyword, @Query("coupon") int coupon,
                                                       @Query("sort") int sort, @Query("page") int page,
                                                       @Query("size") int size);
+
+    /**
+     * 应用配置
+     */
+    @GET("api/config")
+    Call<ApiResponse<AppConfig>> getConfig();
+
+    /**
+     * 首页的分类：第一项为精选（cid 0）
+     */
+    @GET("api/home/classifies")
+    Call<ApiResponse<List<Today_Classify>>> getHomeClassifies();
+
+    /**
+     * 首页模块
+     */
+    @GET("api/home/modules")
+    Call<ApiResponse<List<HomePageModulesListBean>>> getHomeModules();
+
+    /**
+     * 分类的商品（cid 0 为全部），maxPrice 大于 0 时只要不高于它的商品；分页
+     */
+    @GET("api/goods")
+    Call<ApiResponse<List<NormGoodsBean>>> getGoods(@Query("cid") int cid, @Query("max_price") double maxPrice,
+                                                   @Query("page") int page, @Query("size") int size);
 }

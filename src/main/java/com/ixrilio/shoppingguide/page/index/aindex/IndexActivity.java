@@ -11,7 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app741641.R;
+import com.ixrilio.shoppingguide.data.cache.CurrentCidStore;
 import com.ixrilio.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.ixrilio.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.ixrilio.shoppingguide.page.index.home.IndexHomeFragment;
+import com.ixrilio.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.ixrilio.shoppingguide.ui.activity.base.BaseActivity;
 import com.ixrilio.shoppingguide.ui.widget.HackyViewPager;
 
@@ -19,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页：各标签页放在ViewPager里，底部是标签栏
+ * 首页：各标签页放在ViewPager里，底部是标签栏。带额外数据 cid 打开时，首页在分类加载后显示该分类。
  */
 public class IndexActivity extends BaseActivity {
 
@@ -46,7 +50,15 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
+        String cid = intent.getStringExtra("cid");
+        if (cid != null) {
+            CurrentCidStore.setCid(cid);
+            todayPopPending = true;
+        }
+        addPage(R.string.home_title, IndexHomeFragment.newInstance("home"));
         addPage(R.string.ddq_title, IndexDdqNewFragment.newInstance("ddq"));
+        addPage(R.string.nine_title, IndexNineNewFragment.newInstance("nine"));
+        addPage(R.string.editor_title, new IndexEditorSayFragment());
 
         viewPager.setOffscreenPageLimit(pages.size());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -101,7 +113,9 @@ public class IndexActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Fragment page = pages.get(viewPager.getCurrentItem());
-            if (page instanceof IndexDdqNewFragment && IndexDdqNewFragment.isBackKey(keyCode, event)) {
+            if (page instanceof IndexHomeFragment && IndexHomeFragment.handleBackKey(keyCode, event)
+                    || page instanceof IndexDdqNewFragment && IndexDdqNewFragment.isBackKey(keyCode, event)
+                    || page instanceof IndexNineNewFragment && IndexNineNewFragment.isNotBackKey(keyCode, event)) {
                 return true;
             }
         }

@@ -21,8 +21,8 @@ import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.page.index.editor.presenter.EditorSayPresenter;
 import com.ixrilio.shoppingguide.page.index.editor.presenter.EditorSayPresenterImpl;
 import com.ixrilio.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.ixrilio.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.page.PageStat;
+import com.ixrilio.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.page.PageTracker;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -51,8 +51,8 @@ public class IndexEditorSayFragment extends BaseChildFragment
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
     /**
-     * Static and set in initView. onFragmentResume and onFragmentPause act on the view of the most
-     * recently created instance. It stays null until initView runs, which is why both check for
+     * Static and set in inflateView. onVisible and onInvisible act on the view of the most
+     * recently created instance. It stays null until inflateView runs, which is why both check for
      * null.
      */
     static AdvancedWebView webView;
@@ -73,31 +73,31 @@ public class IndexEditorSayFragment extends BaseChildFragment
     }
 
     @Override
-    protected void onLazyLoad() {
-        if (mIsVisible && !mIsPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && !isPrepared) {
         }
     }
 
     @Override
-    protected void onFragmentResume() {
-        super.onFragmentResume();
+    protected void onVisible() {
+        super.onVisible();
         // The page name passed here must equal the one passed to onPageEnd, or the start and end
         // are not paired.
         StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
-        PageStat.onPageStart(getClass().getSimpleName() + "_小编说");
+        PageTracker.onPageStart(getClass().getSimpleName() + "_小编说");
         if (webView != null) {
             webView.onResume();
         }
     }
 
     @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
+    protected void onInvisible() {
+        super.onInvisible();
         // getActivity() returns null once the fragment is detached. Any exception is logged here
         // so a pause never crashes.
         try {
             StatService.onPageEnd(getActivity(), "小编说");
-            PageStat.onPageEnd();
+            PageTracker.onPageEnd();
             if (webView != null) {
                 webView.onPause();
             }
@@ -112,7 +112,7 @@ public class IndexEditorSayFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         tvWebTitle.setText("小编说");
         // Registered here so that a swipe calls onRefresh, which then goes to
         // presenter.refreshData().
@@ -125,16 +125,16 @@ public class IndexEditorSayFragment extends BaseChildFragment
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
-        webView = (AdvancedWebView) mRootView.findViewById(R.id.swipe_target);
-        // Set before onLazyLoad so its check already sees the view as prepared.
-        mIsPrepared = true;
-        onLazyLoad();
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
+        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
+        // Set before lazyLoad so its check already sees the view as prepared.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override

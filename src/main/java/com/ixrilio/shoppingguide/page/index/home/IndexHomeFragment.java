@@ -37,7 +37,7 @@ import com.ixrilio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ixrilio.shoppingguide.util.AnalyticsUtil;
 import com.ixrilio.shoppingguide.util.common.DensityUtil;
 import com.ixrilio.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.page.PageTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +51,12 @@ import java.util.List;
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeView {
 
     /**
-     * Assigned in inflateLayout and stays null until the first inflation.
+     * Assigned in inflateView and stays null until the first inflation.
      */
     public static HackyViewPager viewPager;
     /**
      * Set true only when showTodayPop finds both the popup layout and a pending request from
-     * IndexActivity. Cleared again in f().
+     * IndexActivity. Cleared again in onDestroyView().
      */
     public static boolean todayPopShown = false;
     private static LinearLayout linearFloatToTop;
@@ -77,7 +77,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static int popState;
     private static LinearLayout linearTitleToday;
     /**
-     * Shared by every static method here and replaced each time createPresenter runs.
+     * Shared by every static method here and replaced each time initPresenter runs.
      */
     private static IndexHomePresenter presenter;
     private static TextView tvFloatNumCurrent;
@@ -154,7 +154,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     /**
-     * Dereferences presenter directly, so createPresenter must have run first.
+     * Dereferences presenter directly, so initPresenter must have run first.
      */
     public static void reloadData() {
         presenter.reload();
@@ -242,7 +242,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * it.
      */
     private void openSearch() {
-        i.a(activity, "linear_click_index_to_search", "index_to_search");
+        PageTracker.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         toggleTodayPop(false);
         presenter.search();
     }
@@ -251,9 +251,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * Same order as openSearch: close the popup, then start BrowseGoodsActivity.
      */
     private void openFootprint() {
-        i.a(activity, "linear_click_index_to_foot", "index_to_foot");
+        PageTracker.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -266,7 +266,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", pageDesc);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -321,20 +321,20 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         // Because presenter is static, a new fragment instance also replaces the presenter that
         // the static methods use.
         presenter = new IndexHomePresenter(this);
     }
 
     @Override
-    protected void onLoadData() {
+    protected void lazyLoad() {
 
     }
 
@@ -344,8 +344,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(getClass().getSimpleName() + "_" + "首页");
-        AnalyticsUtil.trackPage(E_(), "首页");
+        PageTracker.onPageStart(getClass().getSimpleName() + "_" + "首页");
+        AnalyticsUtil.trackPage(getContext(), "首页");
 
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
@@ -361,7 +361,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         }
 
         if (isVisibleToUser) {
-            i.d();
+            PageTracker.onPageEnd();
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -410,7 +410,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     @Override
     protected void initViews() {
-        tab.addView(LayoutInflater.from(j())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout
                                 .layout_indicator_custom_tab_new
                         , tab, false));
@@ -468,7 +468,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
@@ -478,11 +478,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 if (state == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -502,7 +502,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every lookup below writes a static field, so a new inflation overwrites views that older
         // instances still reference.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
@@ -533,8 +533,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Resets the stored cid to "-1" and clears todayPopShown. The static view fields keep
         // their values.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -29,14 +29,14 @@ import com.ixrilio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.ixrilio.shoppingguide.ui.widget.HackyViewPager;
 import com.ixrilio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ixrilio.shoppingguide.util.AnalyticsUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.page.PageTracker;
 
 /**
  * Child fragment for the "9块9" page. It owns the views and hands them to NinePresenter through the
  * IndexNineView getters. It also receives pull-to-refresh callbacks.
  */
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2, IndexNineView {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, IndexNineView {
 
     @Bind(R.id.recycler_nine_new_top_navigation)
     RecyclerView recyclerNineNewNavigation;
@@ -58,8 +58,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     NinePresenter presenter;
     /**
-     * These fields are static, so every instance shares them. The last call to inflateViews or
-     * initViews decides which views they hold. f() does not clear them.
+     * These fields are static, so every instance shares them. The last call to inflateView or
+     * initViews decides which views they hold. onDestroyView() does not clear them.
      */
     public static SwipeToLoadLayout swipeLayout;
     private static RelativeLayout relativeFloatBtn;
@@ -95,25 +95,25 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * The tag is stored under the key "tag" in the bundle passed to g.
+     * The tag is stored under the key "tag" in the bundle passed to setArguments.
      */
     public static IndexNineNewFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * calls do nothing once data is showing. Any exception thrown here is discarded.
      */
     @Override
-    protected void loadIfVisible() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
@@ -142,28 +142,28 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * label alone.
      */
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         // page statistics
-        i.b(getClass().getSimpleName() + "_" + "九块九");
-        AnalyticsUtil.trackPage(E_(), "9块9");
+        PageTracker.onPageStart(getClass().getSimpleName() + "_" + "九块九");
+        AnalyticsUtil.trackPage(getContext(), "9块9");
     }
 
     /**
-     * i.d() is called only when isStatStarted is set.
+     * PageTracker.onPageEnd() is called only when isPageStarted is set.
      */
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        if (isStatStarted) {
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted) {
+            PageTracker.onPageEnd();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -187,14 +187,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * This needs inflateViews to have run first, because it reads rootView, swipeLayout and
+     * This needs inflateView to have run first, because it reads rootView, swipeLayout and
      * appBarLayout. Refresh stays off until the listener reports an expanded bar.
      */
     @Override
     protected void initViews() {
         // The layout is inflated without attaching and then added explicitly. This lets the next
         // findViewById on indicatorBase locate the tab inside it.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
@@ -209,9 +209,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // pull-to-refresh is only allowed while the app bar is fully expanded
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
                 // Example: an offset of 0 enables refresh, while -120 (partly collapsed) disables
                 // it. Then a downward pull only scrolls the content.
@@ -222,10 +222,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                 }
             }
         });
-        // This must be set before loadIfVisible, which checks it. A fragment that became visible
+        // This must be set before lazyLoad, which checks it. A fragment that became visible
         // before its views were ready gets its first load here.
         isPrepared = true;
-        loadIfVisible();
+        lazyLoad();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * instance.
      */
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
@@ -246,8 +246,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getHostFragmentManager() {
-        return m();
+    public FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
 
@@ -257,14 +257,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     // swipe-to-refresh callback
     @Override
-    public void f_() {
+    public void onRefresh() {
         presenter.refresh();
     }
 
@@ -290,8 +290,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -47,14 +47,16 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        this.isVisibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
+            this.isVisibleToUser = true;
             checkRoundShow();
             onVisible();
             isPageStarted = true;
             lazyLoad();
         } else {
+            // onInvisible still sees whether the page was visible until now
             onInvisible();
+            this.isVisibleToUser = false;
             isPageStarted = false;
         }
     }
