@@ -56,6 +56,10 @@ public class StubServer {
     private final String baseUrl;
     private final JsonObject data;
     private final Map<String, Integer> failures = new HashMap<>();
+    /**
+     * Logged-in tokens and their accounts.
+     */
+    private final Map<String, String> tokens = new HashMap<>();
 
     private StubServer(String baseUrl) throws IOException {
         this.baseUrl = baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
@@ -103,6 +107,10 @@ public class StubServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            if ("POST".equals(exchange.getRequestMethod())) {
+                byte[] body = readAll(exchange.getRequestBody());
+                query.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
+            }
             if (takeFailure(path)) {
                 send(exchange, 500, "text/plain", "failure".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -127,6 +135,19 @@ public class StubServer {
                 } else {
                     sendHtml(exchange, page.getAsString());
                 }
+            } else if (path.equals("/api/login")) {
+                sendJson(exchange, login(query.get("account"), query.get("password")));
+            } else if (path.equals("/api/user")) {
+                JsonObject user = user(query.get("token"));
+                sendJson(exchange, user == null ? refused("请先登录") : ok(user));
+            } else if (path.equals("/api/favorites")) {
+                JsonObject user = user(query.get("token"));
+                sendJson(exchange, user == null ? refused("请先登录") : favorites(user));
+            } else if (path.equals("/api/favorites/delete")) {
+                JsonObject user = user(query.get("token"));
+                sendJson(exchange, user == null ? refused("请先登录") : deleteFavorites(user, query.get("ids")));
+            } else if (path.equals("/api/version")) {
+                sendJson(exchange, ok(data.get("version")));
             } else if (path.equals("/api/config")) {
                 sendJson(exchange, ok(data.get("config")));
             } else if (path.equals("/api/home/modules")) {
@@ -309,6 +330,86 @@ public class StubServer {
                 break;
         }
         return list;
+    }
+
+    /**
+     * The sign-in stand-in: the account's password must match; a right one gets a new token.
+     */
+    private synchronized JsonObject login(String account, String password) {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("account").getAsString().equals(account) && user.get("password").getAsString().equals(password)) {
+                String token = java.util.UUID.randomUUID().toString();
+                tokens.put(token, account);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("token", token);
+                reply.add("name", user.get("name"));
+                return ok(reply);
+            }
+        }
+        return refused("账号或密码错误");
+    }
+
+    /**
+     * The user whose token this is (name, logo, saving), or null for an unknown token.
+     */
+    private synchronized JsonObject user(String token) {
+        String account = tokens.get(token);
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("account").getAsString().equals(account)) {
+                JsonObject info = new JsonObject();
+                info.add("name", user.get("name"));
+                info.add("logo", user.get("logo"));
+                info.add("saving", user.get("saving"));
+                info.add("favorites", user.get("favorites"));
+                return info;
+            }
+        }
+        return null;
+    }
+
+    private synchronized JsonObject favorites(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : user.getAsJsonArray("favorites")) {
+            JsonObject favorite = new JsonObject();
+            favorite.add("goods", findGoods(element.getAsJsonObject().get("goods_id").getAsString()));
+            favorite.add("expired", element.getAsJsonObject().get("expired"));
+            list.add(favorite);
+        }
+        JsonObject reply = ok(list);
+        reply.addProperty("total", list.size());
+        return reply;
+    }
+
+    /**
+     * Removes the favourites whose goods ids are in the comma-separated ids.
+     */
+    private synchronized JsonObject deleteFavorites(JsonObject user, String ids) {
+        List<String> remove = java.util.Arrays.asList(ids.split(","));
+        JsonArray favorites = user.getAsJsonArray("favorites");
+        for (int i = favorites.size() - 1; i >= 0; i--) {
+            if (remove.contains(favorites.get(i).getAsJsonObject().get("goods_id").getAsString())) {
+                favorites.remove(i);
+            }
+        }
+        return ok(new JsonPrimitive(favorites.size()));
+    }
+
+    private static JsonObject refused(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 0);
+        reply.addProperty("msg", message);
+        return reply;
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     private List<JsonObject> goods(Predicate<JsonObject> filter) {

@@ -9,6 +9,10 @@ import android.support.v4.app.FragmentManager;
 
 import com.dataoke.shoppingguide.app741641.R;
 
+import com.ixrilio.shoppingguide.page.personal.login.UserLoginActivity;
+import com.ixrilio.shoppingguide.util.common.LoginUtil;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
@@ -25,6 +29,19 @@ public final class StubServerSupport {
 
     public static StubServer startServer() throws Exception {
         return StubServer.startOnce(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+    }
+
+    /**
+     * Logs in through the login screen and waits until the login is stored.
+     */
+    public static UserLoginActivity login(String account, String password) throws Exception {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.edt_login_account)).setText(account);
+        ((android.widget.EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> login.isFinishing() || org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        return login;
     }
 
     /**

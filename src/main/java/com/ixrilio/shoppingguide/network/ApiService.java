@@ -3,15 +3,21 @@ package com.ixrilio.shoppingguide.network;
 import com.ixrilio.shoppingguide.model.AppConfig;
 import com.ixrilio.shoppingguide.model.NormGoodsBean;
 import com.ixrilio.shoppingguide.model.RushBuyRoundBean;
+import com.ixrilio.shoppingguide.model.UserBean;
+import com.ixrilio.shoppingguide.model.VersionBean;
 import com.ixrilio.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.ixrilio.shoppingguide.model.db.Today_Classify;
+import com.ixrilio.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.ixrilio.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.ixrilio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -107,4 +113,36 @@ public interface ApiService {
     @GET("api/goods")
     Call<ApiResponse<List<NormGoodsBean>>> getGoods(@Query("cid") int cid, @Query("max_price") double maxPrice,
                                                    @Query("page") int page, @Query("size") int size);
+
+    /**
+     * 登录，得到 token
+     */
+    @FormUrlEncoded
+    @POST("api/login")
+    Call<ApiResponse<UserBean>> login(@Field("account") String account, @Field("password") String password);
+
+    /**
+     * 登录用户的信息和累计省钱
+     */
+    @GET("api/user")
+    Call<ApiResponse<UserBean>> getUser(@Query("token") String token);
+
+    /**
+     * 登录用户的收藏
+     */
+    @GET("api/favorites")
+    Call<ApiResponse<List<CollectGoodsBean>>> getFavorites(@Query("token") String token);
+
+    /**
+     * 删除收藏，ids 为逗号分隔的商品ID
+     */
+    @FormUrlEncoded
+    @POST("api/favorites/delete")
+    Call<ApiResponse<Object>> deleteFavorites(@Field("token") String token, @Field("ids") String ids);
+
+    /**
+     * 最新版本
+     */
+    @GET("api/version")
+    Call<ApiResponse<VersionBean>> getVersion();
 }

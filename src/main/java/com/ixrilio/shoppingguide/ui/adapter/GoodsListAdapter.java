@@ -43,12 +43,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
     public void onBindViewHolder(GoodsViewHolder holder, int position) {
         final NormGoodsBean goods = goodsList.get(position);
         final View itemView = holder.itemView;
-        holder.title.setText(goods.getTitle());
-        holder.price.setText(itemView.getContext().getString(R.string.goods_price, goods.getPrice()));
-        holder.coupon.setText(itemView.getContext().getString(R.string.goods_coupon, goods.getCoupon_value()));
-        holder.coupon.setVisibility(goods.getCoupon_value() > 0 ? View.VISIBLE : View.INVISIBLE);
-        holder.sales.setText(itemView.getContext().getString(R.string.goods_sales, goods.getSales()));
-        Glide.with(itemView.getContext()).load(goods.getPic()).into(holder.pic);
+        holder.show(goods);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,20 +57,32 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         return goodsList.size();
     }
 
-    static class GoodsViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * 一件商品的视图（布局 item_goods_list）
+     */
+    public static class GoodsViewHolder extends RecyclerView.ViewHolder {
         final ImageView pic;
         final TextView title;
         final TextView price;
         final TextView coupon;
         final TextView sales;
 
-        GoodsViewHolder(View itemView) {
+        public GoodsViewHolder(View itemView) {
             super(itemView);
             pic = (ImageView) itemView.findViewById(R.id.img_goods_pic);
             title = (TextView) itemView.findViewById(R.id.tv_goods_title);
             price = (TextView) itemView.findViewById(R.id.tv_goods_price);
             coupon = (TextView) itemView.findViewById(R.id.tv_goods_coupon);
             sales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
+        }
+
+        public void show(NormGoodsBean goods) {
+            title.setText(goods.getTitle());
+            price.setText(itemView.getContext().getString(R.string.goods_price, goods.getPrice()));
+            coupon.setText(itemView.getContext().getString(R.string.goods_coupon, goods.getCoupon_value()));
+            coupon.setVisibility(goods.getCoupon_value() > 0 ? View.VISIBLE : View.INVISIBLE);
+            sales.setText(itemView.getContext().getString(R.string.goods_sales, goods.getSales()));
+            Glide.with(itemView.getContext()).load(goods.getPic()).into(pic);
         }
     }
 }

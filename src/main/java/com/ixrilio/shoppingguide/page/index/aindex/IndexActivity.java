@@ -14,8 +14,10 @@ import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.data.cache.CurrentCidStore;
 import com.ixrilio.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.ixrilio.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.ixrilio.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.ixrilio.shoppingguide.page.index.home.IndexHomeFragment;
 import com.ixrilio.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.ixrilio.shoppingguide.page.index.personal.IndexPersonalFragment;
 import com.ixrilio.shoppingguide.ui.activity.base.BaseActivity;
 import com.ixrilio.shoppingguide.ui.widget.HackyViewPager;
 
@@ -59,6 +61,8 @@ public class IndexActivity extends BaseActivity {
         addPage(R.string.ddq_title, IndexDdqNewFragment.newInstance("ddq"));
         addPage(R.string.nine_title, IndexNineNewFragment.newInstance("nine"));
         addPage(R.string.editor_title, new IndexEditorSayFragment());
+        addPage(R.string.collect_title, IndexCollectFragment.newInstance("collect"));
+        addPage(R.string.personal_title, IndexPersonalFragment.newInstance("personal"));
 
         viewPager.setOffscreenPageLimit(pages.size());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -95,6 +99,17 @@ public class IndexActivity extends BaseActivity {
         pages.add(page);
     }
 
+    /**
+     * 显示某一类标签页
+     */
+    public void showPage(Class<? extends Fragment> pageType) {
+        for (int i = 0; i < pages.size(); i++) {
+            if (pageType.isInstance(pages.get(i))) {
+                viewPager.setCurrentItem(i, false);
+            }
+        }
+    }
+
     private void selectTab(int position) {
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             tabBar.getChildAt(i).setSelected(i == position);
@@ -115,7 +130,8 @@ public class IndexActivity extends BaseActivity {
             Fragment page = pages.get(viewPager.getCurrentItem());
             if (page instanceof IndexHomeFragment && IndexHomeFragment.handleBackKey(keyCode, event)
                     || page instanceof IndexDdqNewFragment && IndexDdqNewFragment.isBackKey(keyCode, event)
-                    || page instanceof IndexNineNewFragment && IndexNineNewFragment.isNotBackKey(keyCode, event)) {
+                    || page instanceof IndexNineNewFragment && IndexNineNewFragment.isNotBackKey(keyCode, event)
+                    || page instanceof IndexPersonalFragment && IndexPersonalFragment.isNotBackKey(keyCode, event)) {
                 return true;
             }
         }

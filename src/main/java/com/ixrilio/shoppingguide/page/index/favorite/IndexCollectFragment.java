@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.page.favorite.CollectView;
+import com.ixrilio.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
 import com.ixrilio.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.ixrilio.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.ixrilio.shoppingguide.page.personal.login.UserLoginActivity;
@@ -38,7 +39,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private String title = "Title";
     private CollectPresenter presenter;
-    protected d.h.b_2 adapter;
+    protected CollectGoodsAdapter adapter;
     @Bind(R.id.btn_error_reload)
     Button btnErrorReload;
     @Bind(R.id.tv_error_reminder)
@@ -120,9 +121,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     private void checkLogin() {
         if (!loginChecked) {
-            if (!LoginUtil.isLoggedIn(E_())) {
-                Intent intent = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intent);
+            if (!LoginUtil.isLoggedIn(getContext())) {
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -131,13 +132,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * The argument is stored in the arguments Bundle under "tag", and the Bundle is handed to g.
+     * The argument is stored in the arguments Bundle under "tag", and the Bundle is handed to setArguments.
      */
     public static IndexCollectFragment newInstance(String s) {
         Bundle args = new Bundle();
         args.putString("tag", s);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -166,9 +167,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void G_() {
-        super.G_();
-        if (isActive) {}
+    public void onResume() {
+        super.onResume();
+        if (isPrepared) {}
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
@@ -243,7 +244,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 isVisibleToUser = true;
@@ -261,16 +262,16 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isActive) {
-            // Runs on every change to visible while isActive, not just the first one. The load
+        if (isPrepared) {
+            // Runs on every change to visible while isPrepared, not just the first one. The load
             // starts before checkLogin, so a request is sent even when the user is not logged in.
             presenter.loadData(70001);
 
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
-            // Reports whatever title holds at this moment. That is "Title" until setupViews
+            // Reports whatever title holds at this moment. That is "Title" until initViews
             // replaces it.
-            AnalyticsUtil.trackPage(E_(), title);
+            AnalyticsUtil.trackPage(getContext(), title);
         }
     }
 
@@ -282,23 +283,23 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isActive) {
+        if (isPrepared) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
-        // The @Bind fields stay null until this bind runs on the view from super.a. Every getter
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The @Bind fields stay null until this bind runs on the view from super.onCreateView. Every getter
         // below depends on it.
         ButterKnife.bind(IndexCollectFragment.this, view);
         return view;
     }
 
     @Override
-    protected void setupViews() {
-        // Must be set before loadIfReady below, which acts only when both isPrepared and
+    protected void initViews() {
+        // Must be set before lazyLoad below, which acts only when both isPrepared and
         // isVisibleToUser are true.
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -312,7 +313,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // Setup asks for code 70002, while onVisible and onRefresh ask for 70001. The codes are
         // passed through unchanged, and the presenter decides what each one means.
         presenter.loadData(70002);
-        loadIfReady();
+        lazyLoad();
     }
 
     @Override
@@ -323,13 +324,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         // A new adapter is created on each inflate, so nothing from an earlier view survives in
         // it.
-        adapter = new d.h.b_2();
+        adapter = new CollectGoodsAdapter();
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every @Bind field, so any getter called after this point returns null.
         ButterKnife.unbind(IndexCollectFragment.this);
     }
@@ -341,7 +342,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return j();
+        return getActivity();
     }
 
     @Override
@@ -357,8 +358,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 

@@ -27,7 +27,7 @@ import com.ixrilio.shoppingguide.util.AnalyticsUtil;
 import com.ixrilio.shoppingguide.util.ScrollTitleUtil;
 import com.ixrilio.shoppingguide.util.common.LogUtil;
 import com.ixrilio.shoppingguide.util.common.LoginUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.page.PageTracker;
 
 /**
  * @描述 首页 - 我的
@@ -115,7 +115,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     LinearLayout linearPersonalAboutUs;
 
     /**
-     * Set only in createPresenter. bindEvents, onVisible and onClick use it without a null check,
+     * Set only in initPresenter. initViews, onVisible and onClick use it without a null check,
      * so it must be assigned before any of them runs.
      */
     private PersonalPresenter presenter;//presenter
@@ -127,24 +127,24 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * only through the getters below. Those return null until ButterKnife has bound the views.
      */
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalPresenterImpl(this);
     }
 
     /**
-     * Runs the request only when both flags are true. bindEvents sets prepared and then calls
+     * Runs the request only when both flags are true. initViews sets isPrepared and then calls
      * this, so the first load happens there if the page is already visible, or on a later call
      * once it is.
      */
     @Override
-    protected void loadData() {
-        if (visible && prepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             // Any exception from the presenter is logged and swallowed, so a failed request leaves
             // the page as it is instead of crashing it.
             try {
                 //请求数据
                 presenter.loadData();
-                visible = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -152,9 +152,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void G_() {
-        super.G_();
-        if (created) {
+    public void onResume() {
+        super.onResume();
+        if (isPrepared) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -167,32 +167,32 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (created) {
+        if (isPrepared) {
             presenter.refresh();
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             //统计代码
             //百度移动统计
-            StatService.onPageStart(j(), "我的页面");
+            StatService.onPageStart(getActivity(), "我的页面");
             // The label joins the class simple name and the page title, for example
             // "IndexPersonalFragment_我的页面".
-            i.b(getClass().getSimpleName() + "_我的页面");
+            PageTracker.onPageStart(getClass().getSimpleName() + "_我的页面");
             /* 检测登录状态，如果未登录则显示登录界面 */
             checkLogin();
-            AnalyticsUtil.onPageView(E_(), "我的");
+            AnalyticsUtil.trackPage(getContext(), "我的");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (created) {
+        if (isPrepared) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
             // Statistics failures are only logged at debug level, so hiding the page never throws
             // from here.
             try {
                 //百度移动统计
-                StatService.onPageEnd(j(), "我的页面");
-                i.d();
+                StatService.onPageEnd(getActivity(), "我的页面");
+                PageTracker.onPageEnd();
             } catch (Exception e) {
                 LogUtil.debug("IndexPersonalFragment-->" + e.toString());
             }
@@ -200,8 +200,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
@@ -225,7 +225,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // The argument is stored under the key "tag", and anything reading it back must use the
         // same key.
         args.putString("tag", args_tag);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -238,25 +238,15 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = super.onCreateView(inflater, container, savedInstanceState);
         //绑定
         ButterKnife.bind(this, contentView);
         return contentView;
     }
 
     /**
-     * 获取Fragment所在的Activity
-     *
-     * @return Activity
-     */
-    @Override
-    public Activity getActivity() {
-        return j();
-    }
-
-    /**
-     * These getters hand the presenter the bound widgets. After f() unbinds, they all return null.
+     * These getters hand the presenter the bound widgets. After onDestroyView() unbinds, they all return null.
      */
     @Override
     public ImageView getUserLogoView() {
@@ -346,10 +336,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     /**
      * Order matters: listeners, presenter.init and the scroll listener are all wired before
-     * prepared is set. That way the loadData call at the end finds a fully set up page.
+     * isPrepared is set. That way the lazyLoad call at the end finds a fully set up page.
      */
     @Override
-    protected void bindEvents() {
+    protected void initViews() {
         //设置
         linear_personal_to_setting.setOnClickListener(this);
         //我的订单 - 我的购物车
@@ -374,8 +364,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         linearPersonalUpdatePro.setOnClickListener(this);
         presenter.init();
         initScrollListener();
-        prepared = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -444,8 +434,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      */
     private void openSettings() {
         // Settings opens whatever the login state is.
-        Intent intentToSettingActivity = new Intent(j(), UserSettingActivity.class);
-        j().startActivity(intentToSettingActivity);
+        Intent intentToSettingActivity = new Intent(getActivity(), UserSettingActivity.class);
+        getActivity().startActivity(intentToSettingActivity);
     }
 
     /**
@@ -456,9 +446,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // screen is shown at most once, on the first visible pass, and later visits never
         // redirect.
         if (!loginChecked) {
-            if (!LoginUtil.isLogin(E_())) {
-                Intent intentToLoginActivity = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intentToLoginActivity);
+            if (!LoginUtil.isLoggedIn(getContext())) {
+                Intent intentToLoginActivity = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intentToLoginActivity);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -467,8 +457,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after super sets every bound field to null, so no view may be used through
         // this fragment afterwards.
         ButterKnife.unbind(this);
@@ -478,7 +468,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // Only the vertical offsets are used. t is the new scroll position and oldt the previous
         // one, and the horizontal l and oldl are ignored.
         scrollPersonal.setOnScrollChangedListener((ScrollView who, int l, int t, int oldl, int oldt) -> {
-            ScrollTitleUtil.changeTitleBar(IndexPersonalFragment.this.E_(), t, oldt, IndexPersonalFragment.this.linear_personal_title_base);
+            ScrollTitleUtil.changeTitleBar(IndexPersonalFragment.this.getContext(), t, oldt, IndexPersonalFragment.this.linear_personal_title_base);
         });
     }
 }
