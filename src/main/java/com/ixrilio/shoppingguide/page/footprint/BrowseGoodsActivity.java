@@ -25,10 +25,6 @@ public class BrowseGoodsActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initView(Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_browse_goods);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -51,13 +47,5 @@ public class BrowseGoodsActivity extends BaseActivity {
         if (v.getId() == R.id.linear_left_back) {
             finish();
         }
-    }
-
-    @Override
-    protected void initListener() {
-    }
-
-    @Override
-    protected void initData() {
     }
 }

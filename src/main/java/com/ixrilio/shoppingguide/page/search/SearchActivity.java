@@ -2,7 +2,6 @@ package com.ixrilio.shoppingguide.page.search;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.View;
 
 import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.ui.activity.base.BaseActivity;
@@ -20,10 +19,6 @@ public class SearchActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_search;
-    }
-
-    @Override
-    public void initPresenter() {
     }
 
     @Override
@@ -45,17 +40,5 @@ public class SearchActivity extends BaseActivity {
         CustomTabLayout tabLayout = (CustomTabLayout) findViewById(R.id.custom_search_tab);
         tabLayout.setTabTextSize(15f, 16f);
         tabLayout.setViewPager(viewPager);
-    }
-
-    @Override
-    public void onClick(View v) {
-    }
-
-    @Override
-    protected void initListener() {
-    }
-
-    @Override
-    protected void initData() {
     }
 }

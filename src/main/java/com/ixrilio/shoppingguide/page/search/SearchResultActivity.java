@@ -79,14 +79,6 @@ public class SearchResultActivity extends BaseActivity implements GoodsListView 
     }
 
     @Override
-    protected void initListener() {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
     public Activity getHostActivity() {
         return this;
     }

@@ -45,10 +45,6 @@ public class IndexActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initView(Bundle savedInstanceState) {
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
@@ -136,13 +132,5 @@ public class IndexActivity extends BaseActivity {
             }
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void initListener() {
-    }
-
-    @Override
-    protected void initData() {
     }
 }

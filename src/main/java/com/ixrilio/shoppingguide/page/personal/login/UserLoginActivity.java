@@ -27,10 +27,6 @@ public class UserLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initView(Bundle savedInstanceState) {
         accountEdit = (EditText) findViewById(R.id.edt_login_account);
         passwordEdit = (EditText) findViewById(R.id.edt_login_password);
@@ -66,13 +62,5 @@ public class UserLoginActivity extends BaseActivity {
                 Toast.makeText(UserLoginActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    @Override
-    protected void initListener() {
-    }
-
-    @Override
-    protected void initData() {
     }
 }

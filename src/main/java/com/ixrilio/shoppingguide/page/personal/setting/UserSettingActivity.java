@@ -18,10 +18,6 @@ public class UserSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initView(Bundle savedInstanceState) {
         findViewById(R.id.linear_left_back).setOnClickListener(this);
         View logout = findViewById(R.id.linear_setting_logout);
@@ -37,13 +33,5 @@ public class UserSettingActivity extends BaseActivity {
         } else if (v.getId() == R.id.linear_left_back) {
             finish();
         }
-    }
-
-    @Override
-    protected void initListener() {
-    }
-
-    @Override
-    protected void initData() {
     }
 }

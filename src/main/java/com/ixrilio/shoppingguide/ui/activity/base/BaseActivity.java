@@ -28,11 +28,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public abstract int getLayoutId();
 
-    public abstract void initPresenter();
-
     public abstract void initView(Bundle savedInstanceState);
 
-    protected abstract void initListener();
+    public void initPresenter() {
+    }
 
-    protected abstract void initData();
+    protected void initListener() {
+    }
+
+    protected void initData() {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
 }
