@@ -89,11 +89,22 @@ public class IndexCollectFragmentTest {
 
         favourites.getCollectManageLayout().performClick();
         favourites.getInvalidCheckboxLayout().performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the list shows the new selection on its next frame
+        idleUntil(() -> checkedMatchesExpired(list));
+    }
+
+    /** Each shown item is checked exactly when it is marked expired, and some item is checked. */
+    private static boolean checkedMatchesExpired(RecyclerView list) {
+        boolean anyChecked = false;
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);
             boolean expired = item.findViewById(R.id.tv_collect_goods_invalid).getVisibility() == View.VISIBLE;
-            assertEquals(expired, ((CheckBox) item.findViewById(R.id.cbx_collect_goods)).isChecked());
+            boolean checked = ((CheckBox) item.findViewById(R.id.cbx_collect_goods)).isChecked();
+            if (expired != checked) {
+                return false;
+            }
+            anyChecked |= checked;
         }
+        return anyChecked;
     }
 }
