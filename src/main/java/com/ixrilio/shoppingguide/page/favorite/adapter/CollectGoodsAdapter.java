@@ -25,10 +25,17 @@ public class CollectGoodsAdapter extends RecyclerView.Adapter<CollectGoodsAdapte
     private final Set<String> selected = new HashSet<>();
     private boolean managing;
 
+    /**
+     * 新的列表；仍在列表里的商品保持勾选
+     */
     public void setData(List<CollectGoodsBean> list) {
         goodsList.clear();
         goodsList.addAll(list);
-        selected.clear();
+        Set<String> ids = new HashSet<>();
+        for (CollectGoodsBean collect : list) {
+            ids.add(collect.getGoods().getId());
+        }
+        selected.retainAll(ids);
         notifyDataSetChanged();
     }
 
