@@ -1,7 +1,7 @@
 package com.ixrilio.shoppingguide.page.index.home.bean;
 
 /**
- * 首页模块里的一项：标题、图片和跳转（1 咚咚抢、2 每日半价、3 榜单、4 分类页，jump_value 为分类ID）
+ * 首页模块里的一项：标题和跳转（1 咚咚抢、2 每日半价、3 榜单、4 分类页，jump_value 为分类ID）
  */
 public class HomePageModulesDataBean {
     public static final int JUMP_DDQ = 1;
@@ -10,16 +10,11 @@ public class HomePageModulesDataBean {
     public static final int JUMP_CLASSIFY = 4;
 
     private String title;
-    private String image;
     private int jump_type;
     private String jump_value;
 
     public String getTitle() {
         return title;
-    }
-
-    public String getImage() {
-        return image;
     }
 
     public int getJump_type() {
