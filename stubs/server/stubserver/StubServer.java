@@ -60,6 +60,8 @@ public class StubServer {
      * Logged-in tokens and their accounts.
      */
     private final Map<String, String> tokens = new HashMap<>();
+    private int answering;
+    private long lastAnswered;
 
     private StubServer(String baseUrl) throws IOException {
         this.baseUrl = baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
@@ -103,7 +105,20 @@ public class StubServer {
         return true;
     }
 
+    /**
+     * True when no request is being answered and none was answered in the last millis.
+     */
+    public synchronized boolean quietFor(long millis) {
+        return answering == 0 && System.currentTimeMillis() - lastAnswered >= millis;
+    }
+
+    private synchronized void answered(int change) {
+        answering += change;
+        lastAnswered = System.currentTimeMillis();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        answered(1);
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
@@ -194,6 +209,8 @@ public class StubServer {
             }
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            answered(-1);
         }
     }
 

@@ -60,6 +60,15 @@ public final class StubServerSupport {
     }
 
     /**
+     * Runs the main Looper until the server has been quiet for a while and the replies are handled,
+     * so that no late reply runs while the next test starts.
+     */
+    public static void settle() throws Exception {
+        StubServer server = startServer();
+        idleUntil(() -> server.quietFor(500) && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
      * Runs the main Looper until condition holds (replies arrive from the network threads).
      */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {

@@ -1,6 +1,7 @@
 package com.ixrilio.shoppingguide.page.ddq;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
+import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.model.RushBuyRoundBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,11 @@ public class DdqActivityTest {
         idleUntil(() -> currentPage().getRecyclerView().getChildCount() > 0);
         RecyclerView list = currentPage().getRecyclerView();
         return ((TextView) list.getChildAt(0).findViewById(R.id.tv_ddq_state)).getText().toString();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
     }
 
     @Test

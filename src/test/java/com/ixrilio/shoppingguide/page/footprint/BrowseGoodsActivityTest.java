@@ -1,6 +1,7 @@
 package com.ixrilio.shoppingguide.page.footprint;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
+import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.page.search.SearchResultActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseGoodsActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
 
     @Test
     public void footprintListsATappedGoodsAndOpensItAgain() throws Exception {

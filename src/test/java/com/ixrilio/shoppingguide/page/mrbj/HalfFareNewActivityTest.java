@@ -1,6 +1,7 @@
 package com.ixrilio.shoppingguide.page.mrbj;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
+import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app741641.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HalfFareNewActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
 
     @Test
     public void roundsBecomeTabsAndARoundListsItsGoodsAtHalfPrice() throws Exception {

@@ -1,6 +1,7 @@
 package com.ixrilio.shoppingguide.page.rank;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
+import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app741641.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,11 @@ public class SnapUpNewActivityTest {
     private RecyclerView loadedList() throws Exception {
         idleUntil(() -> currentPage().getRecyclerView().getChildCount() > 0);
         return currentPage().getRecyclerView();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
     }
 
     @Test

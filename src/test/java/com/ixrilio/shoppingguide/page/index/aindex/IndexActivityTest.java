@@ -1,6 +1,7 @@
 package com.ixrilio.shoppingguide.page.index.aindex;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
+import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,7 @@ import com.ixrilio.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.ixrilio.shoppingguide.page.rank.SnapUpNewActivity;
 import com.ixrilio.shoppingguide.page.search.SearchActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,11 @@ public class IndexActivityTest {
     private static void back(IndexActivity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixrilio.shoppingguide.page.index.favorite;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
 import static com.ixrilio.shoppingguide.StubServerSupport.login;
+import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.page.index.aindex.IndexActivity;
 import com.ixrilio.shoppingguide.page.personal.login.UserLoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,11 @@ public class IndexCollectFragmentTest {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title)).getText().toString());
         }
         return titles;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixrilio.shoppingguide.page.index.personal;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
 import static com.ixrilio.shoppingguide.StubServerSupport.login;
+import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import com.ixrilio.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.ixrilio.shoppingguide.page.index.aindex.IndexActivity;
 import com.ixrilio.shoppingguide.page.index.favorite.IndexCollectFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,11 @@ public class IndexPersonalFragmentTest {
     private Intent nextStarted() throws Exception {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
     }
 
     @Test

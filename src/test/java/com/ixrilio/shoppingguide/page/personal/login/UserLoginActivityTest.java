@@ -1,6 +1,7 @@
 package com.ixrilio.shoppingguide.page.personal.login;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.login;
+import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +13,7 @@ import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.ixrilio.shoppingguide.util.common.LoginUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,11 @@ public class UserLoginActivityTest {
     @Before
     public void setUp() throws Exception {
         startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
     }
 
     @Test
