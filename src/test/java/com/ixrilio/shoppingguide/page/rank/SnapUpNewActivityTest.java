@@ -1,6 +1,7 @@
 package com.ixrilio.shoppingguide.page.rank;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
+import static com.ixrilio.shoppingguide.StubServerSupport.itemTexts;
 import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
@@ -68,8 +69,7 @@ public class SnapUpNewActivityTest {
 
         RecyclerView list = loadedList();
         List<Integer> sales = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            String text = ((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_sales)).getText().toString();
+        for (String text : itemTexts(list, R.id.tv_goods_sales)) {
             sales.add(Integer.parseInt(text.replaceAll("\\D", "")));
         }
         assertTrue(sales.size() > 1);

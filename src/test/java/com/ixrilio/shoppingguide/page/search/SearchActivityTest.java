@@ -1,6 +1,7 @@
 package com.ixrilio.shoppingguide.page.search;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
+import static com.ixrilio.shoppingguide.StubServerSupport.itemTexts;
 import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
@@ -64,12 +65,7 @@ public class SearchActivityTest {
     }
 
     private static List<String> resultTitles(SearchResultActivity results) {
-        List<String> titles = new ArrayList<>();
-        RecyclerView list = results.getRecyclerView();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title)).getText().toString());
-        }
-        return titles;
+        return itemTexts(results.getRecyclerView(), R.id.tv_goods_title);
     }
 
     @After
@@ -146,8 +142,7 @@ public class SearchActivityTest {
         idleUntil(() -> results.findViewById(R.id.linear_loading).getVisibility() == View.GONE);
         RecyclerView list = results.getRecyclerView();
         double previous = 0;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            String text = ((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_price)).getText().toString();
+        for (String text : itemTexts(list, R.id.tv_goods_price)) {
             double price = Double.parseDouble(text.replaceAll("[^0-9.]", ""));
             assertTrue(previous <= price);
             previous = price;

@@ -1,6 +1,7 @@
 package com.ixrilio.shoppingguide.page.index.aindex;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
+import static com.ixrilio.shoppingguide.StubServerSupport.itemTexts;
 import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
@@ -182,8 +183,7 @@ public class IndexActivityTest {
         assertEquals("全部", nine.getViewPager().getAdapter().getPageTitle(0));
         RecyclerView list = visiblePage(nine.getChildFragmentManager(), IndexHomeGoodsFragment.class).getRecyclerView();
         assertEquals(3, list.getAdapter().getItemCount());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            String price = ((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_price)).getText().toString();
+        for (String price : itemTexts(list, R.id.tv_goods_price)) {
             assertTrue(price, Double.parseDouble(price.replaceAll("[^0-9.]", "")) <= 9.9);
         }
     }

@@ -1,6 +1,7 @@
 package com.ixrilio.shoppingguide.page.index.favorite;
 
 import static com.ixrilio.shoppingguide.StubServerSupport.idleUntil;
+import static com.ixrilio.shoppingguide.StubServerSupport.itemTexts;
 import static com.ixrilio.shoppingguide.StubServerSupport.login;
 import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.page.index.aindex.IndexActivity;
@@ -23,9 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
@@ -41,14 +38,6 @@ public class IndexCollectFragmentTest {
         activity.showPage(IndexCollectFragment.class);
         idleUntil(() -> visiblePage(activity.getSupportFragmentManager(), IndexCollectFragment.class) != null);
         return visiblePage(activity.getSupportFragmentManager(), IndexCollectFragment.class);
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title)).getText().toString());
-        }
-        return titles;
     }
 
     @After
@@ -77,13 +66,13 @@ public class IndexCollectFragmentTest {
 
         favourites.getCollectManageLayout().performClick();
         assertEquals(View.VISIBLE, favourites.getCollectDeleteLayout().getVisibility());
-        String removed = titles(list).get(0);
+        String removed = itemTexts(list, R.id.tv_goods_title).get(0);
         list.getChildAt(0).performClick();
         favourites.getCollectDeleteLayout().performClick();
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
 
         favourites.onRefresh();
-        idleUntil(() -> list.getChildCount() == 2 && !titles(list).contains(removed));
+        idleUntil(() -> list.getChildCount() == 2 && !itemTexts(list, R.id.tv_goods_title).contains(removed));
     }
 
     @Test
