@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.ixrilio.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
 
 /**
  * 我的收藏：列表、加载与出错、未登录、管理栏（全选、选失效、删除）
@@ -16,6 +17,8 @@ public interface CollectView {
     Activity getHostActivity();
 
     RecyclerView getRecyclerGoodsList();
+
+    CollectGoodsAdapter getCollectAdapter();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 

@@ -27,7 +27,7 @@ import retrofit2.Call;
  */
 public class CollectPresenterImpl implements CollectPresenter {
     private final CollectView view;
-    private final CollectGoodsAdapter adapter = new CollectGoodsAdapter();
+    private CollectGoodsAdapter adapter;
     private ListLoader<List<CollectGoodsBean>> loader;
     private boolean managing;
 
@@ -37,6 +37,7 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     @Override
     public void init() {
+        adapter = view.getCollectAdapter();
         view.getRecyclerGoodsList().setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
         view.getRecyclerGoodsList().setAdapter(adapter);
         View emptyLayout = ((View) view.getSwipeToLoadLayout().getParent()).findViewById(R.id.relative_empty_base);

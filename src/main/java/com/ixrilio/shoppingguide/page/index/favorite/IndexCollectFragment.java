@@ -167,6 +167,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
+    public CollectGoodsAdapter getCollectAdapter() {
+        return adapter;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (isPrepared) {}
@@ -264,7 +269,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         if (isPrepared) {
             // Runs on every change to visible while isPrepared, not just the first one. The load
-            // starts before checkLogin, so a request is sent even when the user is not logged in.
+            // starts before checkLogin; when the user is not logged in it sends no request and
+            // shows the not-logged-in view instead.
             presenter.loadData(70001);
 
             LogUtil.debug("IndexPersonalFragment-onVisible->");
