@@ -7,6 +7,7 @@ import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import android.widget.CheckBox;
 
 import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.page.index.aindex.IndexActivity;
+import com.ixrilio.shoppingguide.page.index.home.IndexHomeFragment;
 import com.ixrilio.shoppingguide.page.personal.login.UserLoginActivity;
 
 import org.junit.After;
@@ -54,6 +56,11 @@ public class IndexCollectFragmentTest {
         favourites.getNotLoginLayout().findViewById(R.id.btn_to_login).performClick();
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.showPage(IndexHomeFragment.class);
+        activity.showPage(IndexCollectFragment.class);
+        idleUntil(() -> favourites.getUserVisibleHint());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
