@@ -12,7 +12,7 @@ import retrofit2.Call;
 
 /**
  * 列表页的加载：首次加载显示加载中，出错显示错误页（重新加载按钮再加载），没有内容显示空页，
- * 下拉刷新（70001）结束刷新圈，滑到底部加载下一页，悬浮按钮显示总数。
+ * 下拉刷新（70001）结束刷新圈，滑到底部加载下一页（加载时显示底部的加载更多），悬浮按钮显示总数。
  */
 public abstract class ListLoader<T> {
     public static final int CODE_REFRESH = 70001;
@@ -24,6 +24,7 @@ public abstract class ListLoader<T> {
     private final View emptyLayout;
     private final SwipeRefreshLayout swipeLayout;
     private FloatButtonHelper floatButton;
+    private View footLayout;
     private int page;
     private int total;
     private int shown;
@@ -57,6 +58,10 @@ public abstract class ListLoader<T> {
         this.floatButton = floatButton;
     }
 
+    public void setFootLayout(View footLayout) {
+        this.footLayout = footLayout;
+    }
+
     /**
      * 请求第 page 页（从 1 起）
      */
@@ -87,6 +92,9 @@ public abstract class ListLoader<T> {
 
     private void loadPage(final int pageToLoad, final int code) {
         loading = true;
+        if (footLayout != null && pageToLoad > 1) {
+            footLayout.setVisibility(View.VISIBLE);
+        }
         request(pageToLoad).enqueue(new ApiCallback<T>() {
             @Override
             public void onSuccess(ApiResponse<T> response) {
@@ -116,6 +124,9 @@ public abstract class ListLoader<T> {
     private void finish(int code) {
         loading = false;
         loadingLayout.setVisibility(View.GONE);
+        if (footLayout != null) {
+            footLayout.setVisibility(View.GONE);
+        }
         if (code == CODE_REFRESH) {
             swipeLayout.setRefreshing(false);
         }

@@ -48,6 +48,7 @@ public class SearchResultPresenterImpl implements SearchResultPresenter {
                 view.getDescText().setText(view.getHostActivity().getString(R.string.search_result_total, total));
             }
         };
+        loader.setFootLayout(view.getFootLayout());
         view.getOrderByView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
             @Override
             public void onOrderChanged(int sort) {
