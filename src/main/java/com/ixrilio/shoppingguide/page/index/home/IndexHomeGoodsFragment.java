@@ -1,9 +1,7 @@
 package com.ixrilio.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,38 +14,20 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app741641.R;
-import com.ixrilio.shoppingguide.model.NormGoodsBean;
-import com.ixrilio.shoppingguide.model.db.Today_Classify;
-import com.ixrilio.shoppingguide.network.ApiCallback;
-import com.ixrilio.shoppingguide.network.ApiClient;
-import com.ixrilio.shoppingguide.network.ApiResponse;
-import com.ixrilio.shoppingguide.page.ddq.DdqActivity;
-import com.ixrilio.shoppingguide.page.index.home.bean.HomePageModulesDataBean;
-import com.ixrilio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
-import com.ixrilio.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.ixrilio.shoppingguide.page.index.home.presenter.IndexHomeGoodsPresenter;
+import com.ixrilio.shoppingguide.page.index.home.presenter.IndexHomeGoodsPresenterImpl;
 import com.ixrilio.shoppingguide.page.index.nine.IndexNineNewFragment;
-import com.ixrilio.shoppingguide.page.mrbj.HalfFareNewActivity;
-import com.ixrilio.shoppingguide.page.rank.SnapUpNewActivity;
 import com.ixrilio.shoppingguide.ui.fragment.base.BaseFragment;
-import com.ixrilio.shoppingguide.ui.list.FloatButtonHelper;
-import com.ixrilio.shoppingguide.ui.list.GoodsListLoader;
 import com.ixrilio.shoppingguide.ui.list.ListLoader;
-
-import java.util.List;
-
-import retrofit2.Call;
 
 /**
  * 首页和9块9的一页商品：一个分类（0 为全部）的商品，maxPrice 大于 0 时只要不高于它的；下拉刷新，
- * 滑到底部加载更多。首页精选页（cid 0、不限价）在商品上方显示首页模块，模块项打开咚咚抢、
- * 每日半价、榜单或分类页。
+ * 滑到底部加载更多。首页精选页（cid 0、不限价）在商品上方显示首页模块。
  */
 public class IndexHomeGoodsFragment extends BaseFragment implements RecyclerListView, OnRefreshListener {
-    private int cid;
-    private double maxPrice;
     private GridLayoutManager layoutManager;
-    private GoodsListLoader loader;
-    private FloatButtonHelper floatButton;
+    private IndexHomeGoodsPresenter presenter;
+    private boolean loaded;
 
     public static IndexHomeGoodsFragment newInstance(int cid, double maxPrice) {
         Bundle args = new Bundle();
@@ -60,13 +40,13 @@ public class IndexHomeGoodsFragment extends BaseFragment implements RecyclerList
 
     @Override
     public void initPresenter() {
+        presenter = new IndexHomeGoodsPresenterImpl(this, getArguments().getInt("cid"),
+                getArguments().getDouble("max_price"), getParentFragment() instanceof IndexNineNewFragment);
     }
 
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_goods, container, false);
-        cid = getArguments().getInt("cid");
-        maxPrice = getArguments().getDouble("max_price");
     }
 
     @Override
@@ -83,109 +63,25 @@ public class IndexHomeGoodsFragment extends BaseFragment implements RecyclerList
         if (!isVisibleToUser || !isPrepared) {
             return;
         }
-        if (loader == null) {
-            loader = new GoodsListLoader(getRecyclerView(), rootView.findViewById(R.id.linear_loading),
-                    rootView.findViewById(R.id.linear_error_reload), rootView.findViewById(R.id.btn_error_reload),
-                    rootView.findViewById(R.id.relative_empty_base), getSwipeLayout()) {
-                @Override
-                protected Call<ApiResponse<List<NormGoodsBean>>> request(int page) {
-                    return ApiClient.get().getGoods(cid, maxPrice, page, PAGE_SIZE);
-                }
-
-                @Override
-                protected void onTotal(int total) {
-                    getDescText().setText(getString(R.string.search_result_total, total));
-                }
-            };
-            Fragment host = getParentFragment();
-            boolean nine = host instanceof IndexNineNewFragment;
-            LinearLayout numLayout = nine ? IndexNineNewFragment.getFloatBtnNumLayout() : IndexHomeFragment.getLinearFloatNum();
-            floatButton = new FloatButtonHelper(getRecyclerView(), layoutManager,
-                    nine ? IndexNineNewFragment.getRelativeFloatBtn() : IndexHomeFragment.getRelativeFloatBtn(), numLayout,
-                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
-                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total),
-                    nine ? IndexNineNewFragment.getFloatBtnToTopLayout() : IndexHomeFragment.getLinearFloatToTop());
-            loader.setFloatButton(floatButton);
-            loader.load(ListLoader.CODE_FIRST_LOAD);
-            if (cid == 0 && maxPrice == 0) {
-                loadModules();
-            }
+        if (!loaded) {
+            presenter.init();
+            presenter.loadData(ListLoader.CODE_FIRST_LOAD);
+            loaded = true;
         } else {
-            floatButton.setPosition(layoutManager.findLastVisibleItemPosition() + 1);
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition() + 1);
         }
     }
 
     @Override
     public void onRefresh() {
-        loader.load(ListLoader.CODE_REFRESH);
+        presenter.loadData(ListLoader.CODE_REFRESH);
     }
 
     @Override
     public void onRefreshData() {
-        if (loader != null) {
-            loader.load(ListLoader.CODE_REFRESH);
+        if (loaded) {
+            presenter.loadData(ListLoader.CODE_REFRESH);
         }
-    }
-
-    private void loadModules() {
-        ApiClient.get().getHomeModules().enqueue(new ApiCallback<List<HomePageModulesListBean>>() {
-            @Override
-            public void onSuccess(ApiResponse<List<HomePageModulesListBean>> response) {
-                if (getActivity() == null) {
-                    return;
-                }
-                LinearLayout entries = getTabLayout();
-                entries.removeAllViews();
-                for (HomePageModulesListBean module : response.getData()) {
-                    if (module.getModule_info() != null && module.getModule_info().getTitle_visible() == 1) {
-                        getTitleText().setText(module.getModule_info().getTitle());
-                    }
-                    for (final HomePageModulesDataBean entry : module.getModule_data()) {
-                        TextView item = (TextView) LayoutInflater.from(getActivity())
-                                .inflate(R.layout.item_home_module_entry, entries, false);
-                        item.setText(entry.getTitle());
-                        item.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                openEntry(entry);
-                            }
-                        });
-                        entries.addView(item);
-                    }
-                }
-                getTitleLayout().setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        });
-    }
-
-    private void openEntry(HomePageModulesDataBean entry) {
-        Class<?> target;
-        switch (entry.getJump_type()) {
-            case HomePageModulesDataBean.JUMP_DDQ:
-                target = DdqActivity.class;
-                break;
-            case HomePageModulesDataBean.JUMP_HALF_FARE:
-                target = HalfFareNewActivity.class;
-                break;
-            case HomePageModulesDataBean.JUMP_RANK:
-                target = SnapUpNewActivity.class;
-                break;
-            case HomePageModulesDataBean.JUMP_CLASSIFY:
-                List<Today_Classify> classifies = IndexHomePresenter.todayClassifyList;
-                for (int i = 0; i < classifies.size(); i++) {
-                    if (String.valueOf(classifies.get(i).getCid()).equals(entry.getJump_value())) {
-                        IndexHomeFragment.viewPager.setCurrentItem(i, true);
-                    }
-                }
-                return;
-            default:
-                return;
-        }
-        startActivity(new Intent(getActivity(), target).putExtra("intent_title", entry.getTitle()));
     }
 
     @Override

@@ -75,6 +75,10 @@ public class IndexActivityTest {
         return home;
     }
 
+    private IndexHomeGoodsFragment pickPage() throws Exception {
+        return visiblePage(homeLoaded().getChildFragmentManager(), IndexHomeGoodsFragment.class);
+    }
+
     private static void back(IndexActivity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -109,10 +113,7 @@ public class IndexActivityTest {
     @Test
     public void aModuleEntryOnThePickPageOpensTheRankScreen() throws Exception {
         open(null);
-        homeLoaded();
-        IndexHomeGoodsFragment pick = visiblePage(
-                ((IndexHomeFragment) visiblePage(activity.getSupportFragmentManager(), IndexHomeFragment.class))
-                        .getChildFragmentManager(), IndexHomeGoodsFragment.class);
+        IndexHomeGoodsFragment pick = pickPage();
         idleUntil(() -> pick.getTabLayout().getChildCount() == 4 && pick.getRecyclerView().getChildCount() > 0);
         assertEquals("今日推荐", pick.getTitleText().getText().toString());
         ViewGroup entries = pick.getTabLayout();
@@ -124,6 +125,19 @@ public class IndexActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SnapUpNewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("榜单", started.getStringExtra("intent_title"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageWhileTheFootShows() throws Exception {
+        open(null);
+        IndexHomeGoodsFragment pick = pickPage();
+        RecyclerView list = pick.getRecyclerView();
+        idleUntil(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
+        assertEquals(View.GONE, pick.getFootLayout().getVisibility());
+        list.scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, pick.getFootLayout().getVisibility());
+        idleUntil(() -> list.getAdapter().getItemCount() == 32);
+        assertEquals(View.GONE, pick.getFootLayout().getVisibility());
     }
 
     @Test
