@@ -115,6 +115,7 @@ public class DtkSearchFragment extends BaseFragment implements
         if (isVisibleToUser && isPrepared && !loaded) {
             presenter.loadData();
             presenter.initData();
+            setKeyword(activity.getIntent().getStringExtra("keyword"));
             loaded = true;//标记
         }
     }
@@ -146,11 +147,6 @@ public class DtkSearchFragment extends BaseFragment implements
     @Override
     public Activity getHostActivity() {
         return activity;
-    }
-
-    @Override
-    public Intent getHostIntent() {
-        return activity.getIntent();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.ixrilio.shoppingguide.page.search;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -15,8 +14,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  */
 public interface SearchDtkView {
     Activity getHostActivity();
-
-    Intent getHostIntent();
 
     CleanableEditText getSearchEditText();
 

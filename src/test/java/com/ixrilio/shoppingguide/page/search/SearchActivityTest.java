@@ -105,6 +105,14 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void theKeywordExtraFillsTheBoxAndSearchesIt() throws Exception {
+        activity = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(activity, SearchActivity.class).putExtra("keyword", "大衣")).setup().get();
+        assertEquals("大衣", dtkPage().getKeyword());
+        assertEquals(java.util.Arrays.asList("羊毛大衣"), resultTitles(openResults()));
+    }
+
+    @Test
     public void anEmptyWordSearchesNothing() {
         dtkPage().getSearchEditText().setText("   ");
         dtkPage().getRightSearchIcon().performClick();

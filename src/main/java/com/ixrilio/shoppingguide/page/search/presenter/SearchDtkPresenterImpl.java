@@ -1,7 +1,6 @@
 package com.ixrilio.shoppingguide.page.search.presenter;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,11 +106,6 @@ public class SearchDtkPresenterImpl implements SearchDtkPresenter {
             }
         });
         refresh();
-        String keyword = view.getHostIntent().getStringExtra("keyword");
-        if (!TextUtils.isEmpty(keyword)) {
-            view.getSearchEditText().setText(keyword);
-            searchKeyword(SearchInput.word(keyword));
-        }
     }
 
     @Override
