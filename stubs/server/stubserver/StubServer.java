@@ -154,7 +154,11 @@ public class StubServer {
                 sendJson(exchange, login(query.get("account"), query.get("password")));
             } else if (path.equals("/api/user")) {
                 JsonObject user = user(query.get("token"));
-                sendJson(exchange, user == null ? refused("请先登录") : ok(user));
+                JsonObject info = new JsonObject();
+                for (String key : new String[]{"name", "logo", "saving"}) {
+                    info.add(key, user == null ? null : user.get(key));
+                }
+                sendJson(exchange, user == null ? refused("请先登录") : ok(info));
             } else if (path.equals("/api/favorites")) {
                 JsonObject user = user(query.get("token"));
                 sendJson(exchange, user == null ? refused("请先登录") : favorites(user));
@@ -186,7 +190,6 @@ public class StubServer {
                 JsonArray words = new JsonArray();
                 for (JsonElement word : data.getAsJsonArray("hot_words")) {
                     JsonObject hot = new JsonObject();
-                    hot.addProperty("act", 1);
                     hot.add("name", word);
                     hot.add("describe", word);
                     words.add(hot);
@@ -360,7 +363,6 @@ public class StubServer {
                 tokens.put(token, account);
                 JsonObject reply = new JsonObject();
                 reply.addProperty("token", token);
-                reply.add("name", user.get("name"));
                 return ok(reply);
             }
         }
@@ -368,19 +370,14 @@ public class StubServer {
     }
 
     /**
-     * The user whose token this is (name, logo, saving), or null for an unknown token.
+     * The user record whose token this is, or null for an unknown token.
      */
     private synchronized JsonObject user(String token) {
         String account = tokens.get(token);
         for (JsonElement element : data.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
             if (user.get("account").getAsString().equals(account)) {
-                JsonObject info = new JsonObject();
-                info.add("name", user.get("name"));
-                info.add("logo", user.get("logo"));
-                info.add("saving", user.get("saving"));
-                info.add("favorites", user.get("favorites"));
-                return info;
+                return user;
             }
         }
         return null;
@@ -452,7 +449,7 @@ public class StubServer {
     }
 
     /**
-     * One page of list (parameters page, from 1, and size), with the envelope's paging fields.
+     * One page of list (parameters page, from 1, and size), with the total count in the envelope.
      */
     private JsonObject page(List<JsonObject> list, Map<String, String> query) {
         int page = Math.max(1, intParam(query, "page", 1));
@@ -463,8 +460,6 @@ public class StubServer {
         }
         JsonObject reply = ok(items);
         reply.addProperty("total", list.size());
-        reply.addProperty("page", page);
-        reply.addProperty("size", size);
         return reply;
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app741641.R;
 
 import com.ixrilio.shoppingguide.page.personal.login.UserLoginActivity;
-import com.ixrilio.shoppingguide.util.common.LoginUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

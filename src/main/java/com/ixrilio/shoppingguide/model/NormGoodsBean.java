@@ -1,25 +1,23 @@
 package com.ixrilio.shoppingguide.model;
 
 /**
- * 普通商品：图片、标题、券后价、原价、券面额、销量和商品链接
+ * 普通商品：图片、标题、券后价、券面额、销量和商品链接
  */
 public class NormGoodsBean {
     private String id;
     private String title;
     private String pic;
     private double price;
-    private double org_price;
     private double coupon_value;
     private int sales;
     private String link;
 
-    public NormGoodsBean(String id, String title, String pic, double price, double org_price, double coupon_value,
+    public NormGoodsBean(String id, String title, String pic, double price, double coupon_value,
                          int sales, String link) {
         this.id = id;
         this.title = title;
         this.pic = pic;
         this.price = price;
-        this.org_price = org_price;
         this.coupon_value = coupon_value;
         this.sales = sales;
         this.link = link;
@@ -39,10 +37,6 @@ public class NormGoodsBean {
 
     public double getPrice() {
         return price;
-    }
-
-    public double getOrg_price() {
-        return org_price;
     }
 
     public double getCoupon_value() {

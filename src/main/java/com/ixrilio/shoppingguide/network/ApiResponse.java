@@ -1,7 +1,7 @@
 package com.ixrilio.shoppingguide.network;
 
 /**
- * 服务端统一的返回：status 为 1 表示成功，data 为内容；分页接口另有 total、page、size
+ * 服务端统一的返回：status 为 1 表示成功，data 为内容；分页接口另有总条数 total
  */
 public class ApiResponse<T> {
     private int status;

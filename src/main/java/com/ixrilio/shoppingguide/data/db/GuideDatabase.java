@@ -27,7 +27,7 @@ public class GuideDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE_BROWSE + " (goods_id TEXT PRIMARY KEY, title TEXT, pic TEXT,"
-                + " price REAL, org_price REAL, coupon_value REAL, sales INTEGER, link TEXT, browse_time INTEGER)");
+                + " price REAL, coupon_value REAL, sales INTEGER, link TEXT, browse_time INTEGER)");
         db.execSQL("CREATE TABLE " + TABLE_SEARCH + " (keyword TEXT PRIMARY KEY, search_time INTEGER)");
     }
 
@@ -44,7 +44,6 @@ public class GuideDatabase extends SQLiteOpenHelper {
         values.put("title", goods.getTitle());
         values.put("pic", goods.getPic());
         values.put("price", goods.getPrice());
-        values.put("org_price", goods.getOrg_price());
         values.put("coupon_value", goods.getCoupon_value());
         values.put("sales", goods.getSales());
         values.put("link", goods.getLink());
@@ -58,10 +57,10 @@ public class GuideDatabase extends SQLiteOpenHelper {
     public List<NormGoodsBean> listBrowsed() {
         List<NormGoodsBean> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(TABLE_BROWSE, new String[]{"goods_id", "title", "pic", "price",
-                "org_price", "coupon_value", "sales", "link"}, null, null, null, null, "browse_time DESC, rowid DESC");
+                "coupon_value", "sales", "link"}, null, null, null, null, "browse_time DESC, rowid DESC");
         while (cursor.moveToNext()) {
             list.add(new NormGoodsBean(cursor.getString(0), cursor.getString(1), cursor.getString(2),
-                    cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5), cursor.getInt(6), cursor.getString(7)));
+                    cursor.getDouble(3), cursor.getDouble(4), cursor.getInt(5), cursor.getString(6)));
         }
         cursor.close();
         return list;

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 登录状态：服务端登录给的 token 和用户名存在本地
+ * 登录状态：服务端登录给的 token 存在本地
  */
 public class LoginUtil {
     private static final String PREFS = "login";
     private static final String KEY_TOKEN = "token";
-    private static final String KEY_NAME = "name";
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -23,8 +22,8 @@ public class LoginUtil {
         return prefs(context).getString(KEY_TOKEN, null);
     }
 
-    public static void saveLogin(Context context, String token, String name) {
-        prefs(context).edit().putString(KEY_TOKEN, token).putString(KEY_NAME, name).apply();
+    public static void saveLogin(Context context, String token) {
+        prefs(context).edit().putString(KEY_TOKEN, token).apply();
     }
 
     public static void logout(Context context) {

@@ -2,14 +2,13 @@ package com.ixrilio.shoppingguide.util.recycler;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ixrilio.shoppingguide.util.common.DensityUtil;
 
 /**
- * 列表条目间距：每个条目下方留出间距，网格列表的列之间也留出间距。
+ * 列表条目间距：每个条目下方留出间距。
  * type 是调用处列表的编号（10014 榜单、10016 半价、10018/10023 咚咚抢），各列表间距规则相同。
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
@@ -22,12 +21,5 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = space;
-        RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        if (manager instanceof GridLayoutManager) {
-            int spanCount = ((GridLayoutManager) manager).getSpanCount();
-            int column = parent.getChildAdapterPosition(view) % spanCount;
-            outRect.left = column * space / spanCount;
-            outRect.right = space - (column + 1) * space / spanCount;
-        }
     }
 }

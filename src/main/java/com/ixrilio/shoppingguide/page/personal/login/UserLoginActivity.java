@@ -53,7 +53,7 @@ public class UserLoginActivity extends BaseActivity {
         ApiClient.get().login(account, password).enqueue(new ApiCallback<UserBean>() {
             @Override
             public void onSuccess(ApiResponse<UserBean> response) {
-                LoginUtil.saveLogin(UserLoginActivity.this, response.getData().getToken(), response.getData().getName());
+                LoginUtil.saveLogin(UserLoginActivity.this, response.getData().getToken());
                 finish();
             }
 

@@ -64,7 +64,7 @@ public class DdqGoodsAdapter extends RecyclerView.Adapter<DdqGoodsAdapter.DdqGoo
             @Override
             public void onClick(View v) {
                 GoodsOpenUtil.open(context, new NormGoodsBean(goods.getGoods_id(), goods.getTitle(), goods.getImage(),
-                        Double.parseDouble(goods.getPrice()), 0, Double.parseDouble(goods.getCoupon_value()),
+                        Double.parseDouble(goods.getPrice()), Double.parseDouble(goods.getCoupon_value()),
                         Integer.parseInt(goods.getSell_num()), ApiClient.itemUrl(goods.getGoods_id())));
             }
         });
