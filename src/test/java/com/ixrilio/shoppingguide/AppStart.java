@@ -6,6 +6,7 @@ import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * The start: runs the stand-in server, opens the launcher screen (IndexActivity), prints the texts on it and
+ * The start: runs the stand-in server, opens the launcher screen (IndexActivity), prints the texts inside its window and
  * writes a picture of it to target/start.png. Run by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,7 @@ public class AppStart {
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
