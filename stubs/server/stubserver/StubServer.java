@@ -155,8 +155,10 @@ public class StubServer {
             } else if (path.equals("/api/user")) {
                 JsonObject user = user(query.get("token"));
                 JsonObject info = new JsonObject();
-                for (String key : new String[]{"name", "logo", "saving"}) {
-                    info.add(key, user == null ? null : user.get(key));
+                if (user != null) {
+                    for (String key : new String[]{"name", "logo", "saving"}) {
+                        info.add(key, user.get(key));
+                    }
                 }
                 sendJson(exchange, user == null ? refused("请先登录") : ok(info));
             } else if (path.equals("/api/favorites")) {
