@@ -71,11 +71,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     private LinearLayoutManager layoutManager;
     private int currentPage = 0;
     /**
-     * Raw screen coordinates from the previous ACTION_MOVE, used to get the per-move vertical
-     * delta.
+     * Raw screen coordinates from the previous ACTION_MOVE of the same gesture (told apart by its
+     * down time), used to get the per-move vertical delta.
      */
     int lastTouchX = 0;
     int lastTouchY = 0;
+    long lastDownTime = 0;
 
     /**
      * The key must match the one read back in inflateView.
@@ -158,6 +159,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int currentY = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_MOVE:
+                        // The first move of a new gesture has no earlier point of its own: it starts there
+                        if (event.getDownTime() != lastDownTime) {
+                            lastDownTime = event.getDownTime();
+                            lastTouchX = currentX;
+                            lastTouchY = currentY;
+                        }
                         //在运动过程记录触摸点，进行赋值
                         int offsetX = currentX - lastTouchX;
                         int offsetY = currentY - lastTouchY;

@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -184,6 +185,19 @@ public class IndexActivityTest {
         });
         assertEquals(1, visiblePage(ddq.getChildFragmentManager(), IndexDdqNewListFragment.class)
                 .getRushBuyRound().getStatus());
+
+        // with the rounds strip scrolled away, a drag upward (from the second gesture on too)
+        // leaves it away and the refresh on
+        IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);
+        idleUntil(() -> IndexDdqNewFragment.verticalOffset < 0);
+        View swipe = visiblePage(ddq.getChildFragmentManager(), IndexDdqNewListFragment.class).getSwipeToLoadLayout();
+        for (int start : new int[] {600, 800}) {
+            shadowOf(swipe).getOnTouchListener().onTouch(swipe, MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 100, start, 0));
+            shadowOf(swipe).getOnTouchListener().onTouch(swipe, MotionEvent.obtain(start, start + 10, MotionEvent.ACTION_MOVE, 100, start - 100, 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(swipe.isEnabled());
+        assertTrue(IndexDdqNewFragment.verticalOffset < 0);
     }
 
     @Test
