@@ -58,16 +58,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     NinePresenter presenter;
     /**
-     * These fields are static, so every instance shares them. The last call to inflateView or
-     * initViews decides which views they hold. onDestroyView() does not clear them.
+     * The float-button fields are static, so every instance shares them, and the last call to
+     * initViews decides which views they hold. onDestroyView() does not clear them. The swipe,
+     * coordinator and app-bar fields are this instance's own.
      */
-    public static SwipeToLoadLayout swipeLayout;
+    public SwipeToLoadLayout swipeLayout;
     private static RelativeLayout relativeFloatBtn;
     private static LinearLayout floatBtnNumLayout;
     private static LinearLayout floatBtnToTopLayout;
     private static TextView floatBtnNumCurrent, floatBtnNumTotal;
-    public static CoordinatorLayout coordinatorLayout;
-    public static AppBarLayout appBarLayout;
+    public CoordinatorLayout coordinatorLayout;
+    public AppBarLayout appBarLayout;
     /**
      * Written by the app-bar listener: 0 means fully expanded, and scrolling up gives a negative
      * value.
@@ -234,8 +235,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * Assigns the static swipe, coordinator and app-bar fields, replacing those of any earlier
-     * instance.
+     * Assigns this instance's swipe, coordinator and app-bar fields.
      */
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -7,6 +7,7 @@ import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +215,10 @@ public class IndexActivityTest {
         for (String price : itemTexts(list, R.id.tv_goods_price)) {
             assertTrue(price, Double.parseDouble(price.replaceAll("[^0-9.]", "")) <= 9.9);
         }
+
+        // a second index screen's 9.9 page leaves this page its own swipe layout
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        assertSame(nine.getView().findViewById(R.id.swipeToLoadLayout), nine.getSwipeLayout());
     }
 
     @Test
