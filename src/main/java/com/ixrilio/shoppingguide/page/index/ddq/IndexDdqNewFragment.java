@@ -33,7 +33,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
 
     /**
      * These views are static, so all instances share one set, and each call to inflateView
-     * overwrites them with the newest layout's views.
+     * overwrites them with the newest layout's views. onDestroyView clears them.
      */
     private static TextView tvFloatBtnNumCurrent;//悬浮按钮中的当前位置
     private static TextView tvFloatBtnNumTotal;//悬浮按钮中的总数量
@@ -228,8 +228,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the @Bind fields, while the static views keep their references.
+        // Nulls the @Bind fields, and the static views too, so they no longer hold the
+        // destroyed layout.
         ButterKnife.unbind(this);
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        relativeFloatBtn = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class IndexEditorSayFragment extends BaseChildFragment
 
     /**
      * Static, so all instances share it. Each call to initPresenter replaces it for every
-     * instance.
+     * instance, and onDestroy lets go of it.
      */
     private static EditorSayPresenter presenter;
     @Bind(R.id.index_editor_tv_title)
@@ -52,8 +52,8 @@ public class IndexEditorSayFragment extends BaseChildFragment
     LinearLayout linearErrorReload;
     /**
      * Static and set in inflateView. onVisible and onInvisible act on the view of the most
-     * recently created instance. It stays null until inflateView runs, which is why both check for
-     * null.
+     * recently created instance. It is null until inflateView runs and again after onDestroy,
+     * which is why both check for null.
      */
     static AdvancedWebView webView;
 
@@ -180,5 +180,12 @@ public class IndexEditorSayFragment extends BaseChildFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The page is done: its web view is destroyed and the static fields let go of it and of
+        // the presenter, so neither keeps the destroyed page and its activity in memory.
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        presenter = null;
     }
 }

@@ -46,7 +46,7 @@ import java.util.List;
  * Home screen with a tabbed ViewPager of classify pages and a drop-down grid ("today pop") for
  * jumping to a page. Many views and the presenter are static, so the static entry points and other
  * classes can reach them without an instance. They always refer to the most recently inflated
- * layout.
+ * layout, and are cleared when it is destroyed.
  */
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeView {
 
@@ -77,7 +77,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static int popState;
     private static LinearLayout linearTitleToday;
     /**
-     * Shared by every static method here and replaced each time initPresenter runs.
+     * Shared by every static method here, replaced each time initPresenter runs and cleared in
+     * onDestroy.
      */
     private static IndexHomePresenter presenter;
     private static TextView tvFloatNumCurrent;
@@ -536,11 +537,31 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // Resets the stored cid to "-1" and clears todayPopShown. The static view fields keep
-        // their values.
+        // Resets the stored cid to "-1" and clears todayPopShown and the static view fields, so
+        // they no longer hold the destroyed layout.
         CurrentCidStore.setCid("-1");
         todayPopShown = false;
+        viewPager = null;
+        linearFloatToTop = null;
+        relativeFloatBtn = null;
+        viewCutLine = null;
+        layoutTodayPop = null;
+        imgTodayDeploy = null;
+        gridTodayDeploy = null;
+        tvTodayChoseType = null;
+        viewPopClose = null;
+        linearTitleToday = null;
+        tvFloatNumCurrent = null;
+        tvFloatNumTotal = null;
+        linearFloatNum = null;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static presenter no longer holds this page.
+        presenter = null;
     }
 
     @Override

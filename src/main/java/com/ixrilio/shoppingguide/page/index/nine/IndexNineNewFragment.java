@@ -59,7 +59,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     NinePresenter presenter;
     /**
      * The float-button fields are static, so every instance shares them, and the last call to
-     * initViews decides which views they hold. onDestroyView() does not clear them. The swipe,
+     * initViews decides which views they hold; onDestroyView() clears them. The swipe,
      * coordinator and app-bar fields are this instance's own.
      */
     public SwipeToLoadLayout swipeLayout;
@@ -260,6 +260,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The static views no longer hold the destroyed layout
+        relativeFloatBtn = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
     }
 
     // swipe-to-refresh callback

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 /**
- * 首页各标签页的基类：与BaseFragment同一套方法；activity为静态（首页的静态方法要用），
+ * 首页各标签页的基类：与BaseFragment同一套方法；activity为静态（首页的静态方法要用），onDetach时清空，
  * 并在onCreateView里自行绑定ButterKnife。
  */
 public abstract class BaseChildFragment extends BaseFragment {
@@ -21,6 +21,13 @@ public abstract class BaseChildFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // 页面离开activity后，静态的activity不再持有它
+        activity = null;
     }
 
     @Override

@@ -7,6 +7,7 @@ import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -219,6 +221,24 @@ public class IndexActivityTest {
         // a second index screen's 9.9 page leaves this page its own swipe layout
         Robolectric.buildActivity(IndexActivity.class).setup();
         assertSame(nine.getView().findViewById(R.id.swipeToLoadLayout), nine.getSwipeLayout());
+    }
+
+    @Test
+    public void closingTheIndexScreenReleasesItsPagesViews() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
+        IndexHomeFragment home = homeLoaded();
+        IndexEditorSayFragment editor = showTab(IndexEditorSayFragment.class);
+        WebView web = editor.getWebView();
+        settle();
+        controller.destroy();
+        assertNull(home.getHostActivity());
+        assertNull(IndexHomeFragment.viewPager);
+        assertNull(IndexHomeFragment.getRelativeFloatBtn());
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
+        assertNull(editor.getWebView());
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test
