@@ -25,7 +25,7 @@ import com.ixrilio.shoppingguide.util.AnalyticsUtil;
 
 /**
  * Some views are kept in static fields so that DdqListFragment can reach them through the static
- * getters below. They are only filled once initView has run.
+ * getters below. They are only filled once initView has run, and cleared in onDestroy.
  */
 public class DdqActivity extends BaseActivity implements IndexDdqHeaderView {
 
@@ -49,8 +49,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqHeaderView {
     LinearLayout linearErrorReload;
 
     /**
-     * These are assigned in initView and are null before it runs. Each new DdqActivity overwrites
-     * them.
+     * These are assigned in initView and are null before it runs and after onDestroy. Each new
+     * DdqActivity overwrites them.
      */
     private static RelativeLayout floatButton;
     private static LinearLayout floatBtnNumLayout;
@@ -147,6 +147,19 @@ public class DdqActivity extends BaseActivity implements IndexDdqHeaderView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static views no longer hold the destroyed activity's layout
+        floatButton = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        currentNumText = null;
+        totalNumText = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

@@ -5,6 +5,7 @@ import static com.ixrilio.shoppingguide.StubServerSupport.settle;
 import static com.ixrilio.shoppingguide.StubServerSupport.startServer;
 import static com.ixrilio.shoppingguide.StubServerSupport.visiblePage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -82,6 +84,18 @@ public class DdqActivityTest {
         idleUntil(() -> currentPage().getRushBuyRound().getStatus() == 2);
         String roundTime = currentPage().getRushBuyRound().getRound_show();
         assertEquals(roundTime + " 开抢", firstState());
+    }
+
+    @Test
+    public void closingTheScreenReleasesItsStaticViews() throws Exception {
+        startServer();
+        ActivityController<DdqActivity> controller = Robolectric.buildActivity(DdqActivity.class).setup();
+        activity = controller.get();
+        idleUntil(() -> currentPage() != null && currentPage().getRecyclerView().getChildCount() > 0);
+        settle();
+        controller.destroy();
+        assertNull(DdqActivity.getAppBarLayout());
+        assertNull(DdqActivity.getFloatButton());
     }
 
     @Test
