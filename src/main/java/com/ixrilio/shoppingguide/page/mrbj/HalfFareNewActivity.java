@@ -54,7 +54,8 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
 
     /**
      * Static so fragments can reach these views through the static getters without holding the
-     * activity. They point at the views from the latest initView and are null before it.
+     * activity. They point at the views from the latest initView and are null before it and after
+     * onDestroy.
      */
     private static RelativeLayout floatBtn;
     private static LinearLayout floatBtnNumLayout;
@@ -122,6 +123,11 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        floatBtn = null;
+        floatBtnNumLayout = null;
+        currentNumText = null;
+        totalNumText = null;
+        toTopLayout = null;
     }
 
     @Override

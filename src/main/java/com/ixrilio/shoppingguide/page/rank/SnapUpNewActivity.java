@@ -55,13 +55,13 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
 
     /**
      * Static and set in onCreate, so every caller gets the pager of the most recently created
-     * activity.
+     * activity; cleared in onDestroy.
      */
     public static HackyViewPager viewPager;
 
     /**
      * Static so list fragments can reach these views through the static getters. They keep the
-     * latest activity's views, even after it finishes.
+     * latest activity's views until it is destroyed.
      */
     private static TextView currentNumText;
     private static TextView totalNumText;
@@ -170,6 +170,17 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
         floatNumLayout = (LinearLayout)findViewById(R.id.linear_float_btn_num);
         floatToTopLayout = (LinearLayout)findViewById(R.id.linear_float_btn_to_top);
         floatButtonLayout = (RelativeLayout)findViewById(R.id.relative_float_btn);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewPager = null;
+        currentNumText = null;
+        totalNumText = null;
+        floatNumLayout = null;
+        floatToTopLayout = null;
+        floatButtonLayout = null;
     }
 
     @Override
