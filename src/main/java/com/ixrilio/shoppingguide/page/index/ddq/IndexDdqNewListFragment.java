@@ -159,7 +159,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int currentY = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_MOVE:
-                        // The first move of a new gesture has no earlier point of its own: it starts there
+                        // The first move of a new gesture has no earlier point of its own, so it
+                        // starts from itself.
                         if (event.getDownTime() != lastDownTime) {
                             lastDownTime = event.getDownTime();
                             lastTouchX = currentX;

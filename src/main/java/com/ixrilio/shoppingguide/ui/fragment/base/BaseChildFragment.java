@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 /**
- * 首页各标签页的基类：与BaseFragment同一套方法；activity为静态（首页的静态方法要用），onDetach时清空，
- * 并在onCreateView里自行绑定ButterKnife。
+ * 首页各标签页的基类：与BaseFragment同一套方法；activity为静态（首页的静态方法要用），
+ * onDetach时清空，并在onCreateView里自行绑定ButterKnife。
  */
 public abstract class BaseChildFragment extends BaseFragment {
 
