@@ -87,11 +87,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqHeaderView {
         return appBarLayout;
     }
 
-    /**
-     * This interface slot is filled with the error reload layout.
-     */
     @Override
-    public LinearLayout getTabContainer() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -100,11 +97,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqHeaderView {
         return btnErrorReload;
     }
 
-    /**
-     * This interface slot is filled with the loading layout.
-     */
     @Override
-    public LinearLayout getHeaderContainer() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

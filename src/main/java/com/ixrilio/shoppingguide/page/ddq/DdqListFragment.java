@@ -240,22 +240,18 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
         return linearErrorReload;
     }
 
-    /**
-     * The interface names differ from the views returned: the float button, its number layout and
-     * its to-top layout.
-     */
     @Override
-    public RelativeLayout getTopRelativeLayout() {
+    public RelativeLayout getFloatButton() {
         return DdqActivity.getFloatButton();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return DdqActivity.getFloatBtnNumLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return DdqActivity.getFloatBtnToTopLayout();
     }
 

@@ -103,11 +103,11 @@ public class DdqActivityTest {
         StubServer server = startServer();
         server.failNext("/api/ddq/rounds", 1);
         open();
-        idleUntil(() -> activity.getTabContainer().getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.getHeaderContainer().getVisibility());
+        idleUntil(() -> activity.getErrorReloadLayout().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.getLoadingLayout().getVisibility());
 
         activity.getRetryButton().performClick();
         idleUntil(() -> activity.getViewPager().getAdapter() != null);
-        assertEquals(View.GONE, activity.getTabContainer().getVisibility());
+        assertEquals(View.GONE, activity.getErrorReloadLayout().getVisibility());
     }
 }

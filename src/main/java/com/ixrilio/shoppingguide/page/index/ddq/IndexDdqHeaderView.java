@@ -22,9 +22,9 @@ public interface IndexDdqHeaderView {
 
     RelativeLayout getEmptyLayout();
 
-    LinearLayout getHeaderContainer();
+    LinearLayout getLoadingLayout();
 
-    LinearLayout getTabContainer();
+    LinearLayout getErrorReloadLayout();
 
     Button getRetryButton();
 

@@ -115,8 +115,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     }
 
     @Override
-    public LinearLayout getTabContainer() {
-        // The error-reload layout is what serves as the tab container here.
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -267,8 +266,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     }
 
     @Override
-    public LinearLayout getHeaderContainer() {
-        // The presenter's header container is the loading layout.
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 }

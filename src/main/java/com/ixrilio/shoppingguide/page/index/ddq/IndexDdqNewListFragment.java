@@ -232,19 +232,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public RelativeLayout getTopRelativeLayout() {
-        // Top, tab, header, coordinator and app bar views come from IndexDdqNewFragment's static
+    public RelativeLayout getFloatButton() {
+        // The float button, coordinator and app bar views come from IndexDdqNewFragment's static
         // accessors, so every round's list shares them.
         return IndexDdqNewFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexDdqNewFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexDdqNewFragment.getLinearFloatBtnToTop();
     }
 

@@ -14,7 +14,7 @@ import com.ixrilio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * View contract implemented by IndexDdqNewListFragment. It returns its own bound views, and for
- * the top, tab, header, coordinator and app bar views it returns those of IndexDdqNewFragment.
+ * the float button, coordinator and app bar views it returns those of IndexDdqNewFragment.
  */
 public interface IndexDdqNewListView {
     Activity getHostActivity();
@@ -29,11 +29,11 @@ public interface IndexDdqNewListView {
 
     RelativeLayout getEmptyBase();
 
-    RelativeLayout getTopRelativeLayout();
+    RelativeLayout getFloatButton();
 
-    LinearLayout getTabLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     CoordinatorLayout getCoordinatorLayout();
 

@@ -45,9 +45,9 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
             }
         };
         floatButton = new FloatButtonHelper(view.getRecyclerView(), view.getLayoutManager(),
-                view.getTopRelativeLayout(), view.getTabLayout(),
-                (TextView) view.getTabLayout().findViewById(R.id.tv_float_btn_num_current),
-                (TextView) view.getTabLayout().findViewById(R.id.tv_float_btn_num_total), view.getHeaderLayout());
+                view.getFloatButton(), view.getFloatBtnNumLayout(),
+                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current),
+                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total), view.getFloatBtnToTopLayout());
         loader.setFloatButton(floatButton);
     }
 

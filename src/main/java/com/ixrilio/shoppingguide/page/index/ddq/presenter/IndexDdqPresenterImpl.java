@@ -32,8 +32,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     @Override
     public void loadData() {
-        view.getHeaderContainer().setVisibility(View.VISIBLE);
-        view.getTabContainer().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getEmptyLayout().setVisibility(View.GONE);
         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 if (view.getViewPager() == null) {
                     return;
                 }
-                view.getHeaderContainer().setVisibility(View.GONE);
+                view.getLoadingLayout().setVisibility(View.GONE);
                 final List<RushBuyRoundBean> rounds = response.getData();
                 if (rounds.isEmpty()) {
                     view.getEmptyLayout().setVisibility(View.VISIBLE);
@@ -79,8 +79,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 if (view.getViewPager() == null) {
                     return;
                 }
-                view.getHeaderContainer().setVisibility(View.GONE);
-                view.getTabContainer().setVisibility(View.VISIBLE);
+                view.getLoadingLayout().setVisibility(View.GONE);
+                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
             }
         });
     }
