@@ -125,7 +125,7 @@ public class IndexActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Fragment page = pages.get(viewPager.getCurrentItem());
             if (page instanceof IndexHomeFragment && IndexHomeFragment.handleBackKey(keyCode, event)
-                    || page instanceof IndexDdqNewFragment && IndexDdqNewFragment.isBackKey(keyCode, event)
+                    || page instanceof IndexDdqNewFragment && IndexDdqNewFragment.isNotBackKey(keyCode, event)
                     || page instanceof IndexNineNewFragment && IndexNineNewFragment.isNotBackKey(keyCode, event)
                     || page instanceof IndexPersonalFragment && IndexPersonalFragment.isNotBackKey(keyCode, event)) {
                 return true;

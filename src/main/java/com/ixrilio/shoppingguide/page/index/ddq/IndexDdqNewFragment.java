@@ -72,7 +72,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     /**
      * Returns true for every key except KEYCODE_BACK, and false for the back key.
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
