@@ -69,7 +69,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_not_login)
     LinearLayout linear_not_login;
     @Bind(R.id.btn_to_login)
@@ -134,9 +134,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     /**
      * The argument is stored in the arguments Bundle under "tag", and the Bundle is handed to setArguments.
      */
-    public static IndexCollectFragment newInstance(String s) {
+    public static IndexCollectFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", s);
+        args.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
         fragment.setArguments(args);
         return fragment;
