@@ -12,17 +12,17 @@ public class SnapUpNewActivity$$ViewBinder<T extends SnapUpNewActivity>
     @Override
     public void bind(final Finder finder, final T target, Object source) {
         target.linear_snap_up_back =
-                finder.castView((View) finder.findRequiredView(source, R.id.linear_snap_up_back, "field 'linear_snap_up_back'"),
+                finder.castView(finder.findRequiredView(source, R.id.linear_snap_up_back, "field 'linear_snap_up_back'"),
                 R.id.linear_snap_up_back, "field 'linear_snap_up_back'");
         target.tv_snap_up_new_title =
-                finder.castView((View) finder.findRequiredView(source, R.id.tv_snap_up_new_title, "field 'tv_snap_up_new_title'"),
+                finder.castView(finder.findRequiredView(source, R.id.tv_snap_up_new_title, "field 'tv_snap_up_new_title'"),
                 R.id.tv_snap_up_new_title, "field 'tv_snap_up_new_title'");
         target.img_snap_up_new_title =
-                finder.castView((View) finder.findRequiredView(source, R.id.img_snap_up_new_title, "field 'img_snap_up_new_title'"),
+                finder.castView(finder.findRequiredView(source, R.id.img_snap_up_new_title, "field 'img_snap_up_new_title'"),
                 R.id.img_snap_up_new_title, "field 'img_snap_up_new_title'");
         // tab must exist in the layout, since findRequiredView throws otherwise and initView adds
         // views to it.
-        target.tab = finder.castView((View) finder.findRequiredView(source, R.id.tab, "field 'tab'"), R.id.tab,
+        target.tab = finder.castView(finder.findRequiredView(source, R.id.tab, "field 'tab'"), R.id.tab,
                 "field 'tab'");
     }
 
