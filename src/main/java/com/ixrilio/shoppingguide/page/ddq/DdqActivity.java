@@ -119,8 +119,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqHeaderView {
         // Keep the app bar's latest offset in a static field for the list pages
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                scrollOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                scrollOffset = verticalOffset;
             }
         });
         // The activity is the click handler, and onClick only acts on the back layout's id.

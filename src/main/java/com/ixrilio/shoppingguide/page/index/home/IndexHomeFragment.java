@@ -231,8 +231,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         presenter.bindPopGrid();
         gridTodayDeploy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                selectPage(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                selectPage(position);
                 relativeFloatBtn.setVisibility(View.GONE);
             }
         });

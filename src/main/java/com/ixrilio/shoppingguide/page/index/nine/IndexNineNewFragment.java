@@ -212,8 +212,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // pull-to-refresh is only allowed while the app bar is fully expanded
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 // Example: an offset of 0 enables refresh, while -120 (partly collapsed) disables
                 // it. Then a downward pull only scrolls the content.
                 if (verticalOffset >= 0) {
