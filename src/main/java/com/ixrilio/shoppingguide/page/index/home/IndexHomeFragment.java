@@ -39,7 +39,6 @@ import com.ixrilio.shoppingguide.util.common.DensityUtil;
 import com.ixrilio.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.page.PageTracker;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -173,8 +172,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             // Passes false, so this closes the popup; opening happens only from the deploy button.
             toggleTodayPop(false);
 
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
 
             // Select the page whose classify id matches the stored cid
@@ -480,7 +478,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
@@ -512,14 +510,14 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
         gridTodayDeploy = (MyGridView) rootView.findViewById(R.id.grid_today_deploy_pop);
         tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
-        viewPopClose = (View) rootView.findViewById(R.id.view_pop_close);
+        viewPopClose = rootView.findViewById(R.id.view_pop_close);
         tvFloatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
         linearFloatNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
         linearFloatToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearTitleToday = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
-        viewCutLine = (View) rootView.findViewById(R.id.view_cut_line);
+        viewCutLine = rootView.findViewById(R.id.view_cut_line);
     }
 
     @Override
