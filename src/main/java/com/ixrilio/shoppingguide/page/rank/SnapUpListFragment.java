@@ -57,12 +57,6 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
      * called before that.
      */
     private int categoryId = -1;
-    /**
-     * The float-button getters called through this field are static, so they return the views
-     * stored by whichever SnapUpNewActivity last ran onCreate, not views of this instance.
-     */
-    SnapUpNewActivity activity = new SnapUpNewActivity();
-
     // 滑动浏览状态：默认状态/0，可见状态/1
     public static int visibleState = 0;
 
@@ -163,17 +157,17 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public RelativeLayout getFloatButtonLayout() {
-        return activity.getFloatButtonLayout();
+        return SnapUpNewActivity.getFloatButtonLayout();
     }
 
     @Override
     public TextView getCurrentNumText() {
-        return activity.getCurrentNumText();
+        return SnapUpNewActivity.getCurrentNumText();
     }
 
     @Override
     public TextView getTotalNumText() {
-        return activity.getTotalNumText();
+        return SnapUpNewActivity.getTotalNumText();
     }
 
     @Override
@@ -238,12 +232,12 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return activity.getFloatNumLayout();
+        return SnapUpNewActivity.getFloatNumLayout();
     }
 
     @Override
     public LinearLayout getFloatToTopLayout() {
-        return activity.getFloatToTopLayout();
+        return SnapUpNewActivity.getFloatToTopLayout();
     }
 
     @Override
