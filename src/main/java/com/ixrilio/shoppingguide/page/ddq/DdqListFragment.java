@@ -27,6 +27,7 @@ import com.ixrilio.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.ixrilio.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenter;
 import com.ixrilio.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.ixrilio.shoppingguide.ui.fragment.base.BaseFragment;
+import com.ixrilio.shoppingguide.ui.list.ListLoader;
 import com.ixrilio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.ixrilio.shoppingguide.util.AnalyticsUtil;
 import com.ixrilio.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -124,7 +125,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
                 // because the adapter is still null.
                 if (activity != null) {
                     presenter.initList();
-                    presenter.loadGoods(70004);
+                    presenter.loadGoods(ListLoader.CODE_FIRST_LOAD);
                 }
             } else {
                 presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
@@ -183,7 +184,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void onRefresh() {
-        presenter.loadGoods(70001);
+        presenter.loadGoods(ListLoader.CODE_REFRESH);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.ixrilio.shoppingguide.model.RushBuyRoundBean;
 import com.ixrilio.shoppingguide.page.mrbj.presenter.HalfFareListPresenter;
 import com.ixrilio.shoppingguide.page.mrbj.presenter.HalfFareListPresenterImpl;
 import com.ixrilio.shoppingguide.ui.fragment.base.BaseFragment;
+import com.ixrilio.shoppingguide.ui.list.ListLoader;
 import com.ixrilio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.ixrilio.shoppingguide.util.AnalyticsUtil;
 import com.ixrilio.shoppingguide.util.common.LogUtil;
@@ -111,7 +112,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements GoodsL
             if (recyclerGoodsList.getAdapter() == null) {
                 if (getActivity() != null) {
                     presenter.init();
-                    presenter.loadData(70004);
+                    presenter.loadData(ListLoader.CODE_FIRST_LOAD);
                 }
             } else {
                 presenter.updateFloatBtn(layoutManager.findFirstVisibleItemPosition());
@@ -137,7 +138,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements GoodsL
     @Override
     public void onRefresh() {
         // Uses a different load code from the first load in lazyLoad.
-        presenter.loadData(70001);
+        presenter.loadData(ListLoader.CODE_REFRESH);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.dataoke.shoppingguide.app741641.R;
 import com.ixrilio.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.ixrilio.shoppingguide.page.rank.presenter.SnapUpListPresenterImpl;
 import com.ixrilio.shoppingguide.ui.fragment.base.BaseFragment;
+import com.ixrilio.shoppingguide.ui.list.ListLoader;
 import com.ixrilio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.ixrilio.shoppingguide.util.AnalyticsUtil;
 import com.ixrilio.shoppingguide.util.common.LogUtil;
@@ -102,7 +103,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                 if (getActivity() != null) {
                     presenter.init();
                     // The first load passes 70004, while pull-to-refresh passes 70001.
-                    presenter.loadData(70004);
+                    presenter.loadData(ListLoader.CODE_FIRST_LOAD);
                 }
             } else {
                 presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
@@ -217,7 +218,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(ListLoader.CODE_REFRESH);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.ixrilio.shoppingguide.model.RushBuyRoundBean;
 import com.ixrilio.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenter;
 import com.ixrilio.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.ixrilio.shoppingguide.ui.fragment.base.BaseFragment;
+import com.ixrilio.shoppingguide.ui.list.ListLoader;
 import com.ixrilio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.ixrilio.shoppingguide.util.AnalyticsUtil;
 import com.ixrilio.shoppingguide.util.common.LogUtil;
@@ -92,7 +93,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onRefresh() {
         // Pull-to-refresh passes 70001; the first load in lazyLoad passes 70004.
-        presenter.loadGoods(70001);
+        presenter.loadGoods(ListLoader.CODE_REFRESH);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 // tries again.
                 if (activity != null) {
                     presenter.initList();
-                    presenter.loadGoods(70004);
+                    presenter.loadGoods(ListLoader.CODE_FIRST_LOAD);
                 }
             } else {
                 presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
