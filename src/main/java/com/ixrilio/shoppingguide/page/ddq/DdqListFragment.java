@@ -41,7 +41,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
      * Shared by all instances. It is set to 0 in onResume and to 1 in onPause, so it reflects whichever
      * instance ran last.
      */
-    public static int pageState = 0;
+    public static int visibleState = 0;
     private IndexDdqNewListPresenter presenter;
 
     @Bind(R.id.swipe_target)
@@ -87,7 +87,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onResume() {
         super.onResume();
-        pageState = 0;
+        visibleState = 0;
     }
 
     @Override
@@ -269,6 +269,6 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onPause() {
         super.onPause();
-        pageState = 1;
+        visibleState = 1;
     }
 }

@@ -71,7 +71,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements GoodsL
      * Static, so all instances share it: 0 after onResume(), 1 after onPause(), whichever instance called
      * last.
      */
-    public static int sLoadState = 0;
+    public static int visibleState = 0;
 
     public static HalfFareNewGoodsListFragment newInstance(RushBuyRoundBean rushRound) {
         Bundle args = new Bundle();
@@ -85,7 +85,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements GoodsL
     @Override
     public void onResume() {
         super.onResume();
-        sLoadState = 0;
+        visibleState = 0;
     }
 
     @Override
@@ -270,6 +270,6 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements GoodsL
     public void onPause() {
         super.onPause();
 
-        sLoadState = 1;
+        visibleState = 1;
     }
 }
