@@ -10,7 +10,7 @@ import com.ixrilio.shoppingguide.ui.widget.HackyViewPager;
 import com.ixrilio.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 /**
- * View contract for the header: indicator, pager, empty and retry views, containers, and the
+ * View contract for the header: indicator, pager, empty, loading, error and retry views, and the
  * fragment manager.
  */
 public interface IndexDdqHeaderView {
