@@ -47,7 +47,8 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         floatButton = new FloatButtonHelper(view.getRecyclerView(), view.getLayoutManager(),
                 view.getFloatButton(), view.getFloatBtnNumLayout(),
                 (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current),
-                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total), view.getFloatBtnToTopLayout());
+                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total),
+                view.getFloatBtnToTopLayout());
         loader.setFloatButton(floatButton);
     }
 
